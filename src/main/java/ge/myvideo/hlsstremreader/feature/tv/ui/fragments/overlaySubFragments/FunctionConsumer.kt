@@ -1,0 +1,12 @@
+package ge.myvideo.hlsstremreader.feature.tv.ui.fragments.overlaySubFragments
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Adapts a Kotlin lambda to the RxJava Consumer that subscribe expects.
+ */
+class FunctionConsumer<T>(private val function: (data: T) -> Unit) : Consumer<T> {
+	override fun accept(t: T) {
+		function.invoke(t)
+	}
+}
