@@ -34,7 +34,7 @@ class `UserRelationships$$Parcelable`(private val userRelationships: UserRelatio
             // The channel uses its own Parcelable path and the shared identity map does not cover
             // it. Menu shares the map, so a repeated Menu is written once.
             parcel.writeParcelable(value.channel, flags)
-            `Menu$$Parcelable`.write(value.menu, parcel, flags, collection)
+            `Menu$$Parcelable`.write(value.menu!!, parcel, flags, collection)
         }
 
         @JvmStatic

@@ -14,5 +14,5 @@ class UserDashboardSection(
     /**
      * Always 3, whatever the attributes, so every user section gets the same sort position.
      */
-    override fun getOrder(): Int = 3
+    override val order: Int get() = 3
 }

@@ -64,6 +64,7 @@ class DashboardDeserializer : JsonDeserializer<BaseDashboardSection?> {
                 gson.fromJson(json, VideoDashboardSection::class.java)
 
             DataTemplate.userSubscribedChannels ->result = gson.fromJson(json, UserDashboardSection::class.java)
+            null -> {}
         }
         return result
     }

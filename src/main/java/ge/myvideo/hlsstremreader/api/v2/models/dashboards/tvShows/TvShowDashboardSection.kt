@@ -12,7 +12,7 @@ class TvShowDashboardSection(
     /**
      * Fixed order value for this section type; UserChanDashboardSection returns 3.
      */
-    override fun getOrder(): Int = 1
+    override val order: Int get() = 1
 
     /**
      * Prints relationships only; type and attributes are left out.

@@ -12,5 +12,5 @@ class UserChanDashboardSection(
     /**
      * Fixed order value 3; TvShowDashboardSection uses 1, so the two never tie.
      */
-    override fun getOrder(): Int = 3
+    override val order: Int get() = 3
 }

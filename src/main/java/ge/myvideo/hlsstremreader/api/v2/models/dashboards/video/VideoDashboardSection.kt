@@ -19,7 +19,7 @@ class VideoDashboardSection(
     /**
      * Every video section reports the same order, 100, whatever its attributes.
      */
-    override fun getOrder(): Int {
+    override val order: Int get() {
         return 100
     }
 }

@@ -72,7 +72,7 @@ class `VideoItemLikesTotalRelationship$$Parcelable`(private var relationship: Vi
                 val reservation: Int = parcelRegistry.reserve()
                 var data = `LikeDislikeTotal$LikeDislikeTotalData$$Parcelable`.read(source, parcelRegistry)
 
-                var instance = VideoItemLikesTotalRelationship(data)
+                var instance = VideoItemLikesTotalRelationship(data!!)
 
                 // Both the reserved slot and the written id map to the instance, so later
                 // back-references resolve to it.

@@ -95,7 +95,7 @@ class `VideoItem$$Parcelable`(videoItem: VideoItem) : Parcelable, ParcelWrapper<
             val attributes = `VideoItemAttrs$$Parcelable`.read(dest, identityCollection)
             val relationships = `VideoItemRelationships$$Parcelable`.read(dest, identityCollection)
 
-            val videoItem = VideoItem(type, id, attributes, relationships)
+            val videoItem = VideoItem(type, id, attributes, relationships!!)
 
             // Registering under both the reserved key and the parcel identity lets later
             // references in this parcel resolve to the same instance.

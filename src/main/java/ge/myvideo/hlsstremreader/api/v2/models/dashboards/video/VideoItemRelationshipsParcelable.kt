@@ -44,12 +44,12 @@ class `VideoItemRelationships$$Parcelable`(private var relationships: VideoItemR
                 dest.writeInt(parcelRegistry.put(`object`))
                 // Every nested write shares parcelRegistry, so an object reachable from two fields
                 // is stored once and restored as one instance.
-                `UserData$$Parcelable`.write(`object`!!.user, dest, parcelFlags, parcelRegistry)
+                `UserData$$Parcelable`.write(`object`!!.user!!, dest, parcelFlags, parcelRegistry)
                 `VideoItemLikesTotalRelationship$$Parcelable`.write(`object`.likesTotal, dest, parcelFlags, parcelRegistry)
                 `VideoItemThumbnailsRelationship$$Parcelable`.write(`object`.thumbnails, dest, parcelFlags, parcelRegistry)
-                `Related$$Parcelable`.write(`object`.related, dest, parcelFlags, parcelRegistry)
-                `VideoSources$$Parcelable`.write(`object`.sources, dest, parcelFlags, parcelRegistry)
-                `Hashtags$$Parcelable`.write(`object`.hashtags, dest, parcelFlags, parcelRegistry)
+                `Related$$Parcelable`.write(`object`.related!!, dest, parcelFlags, parcelRegistry)
+                `VideoSources$$Parcelable`.write(`object`.sources!!, dest, parcelFlags, parcelRegistry)
+                `Hashtags$$Parcelable`.write(`object`.hashtags!!, dest, parcelFlags, parcelRegistry)
                 // advert goes through Android's own Parcelable path and is not tracked in
                 // parcelRegistry.
                 dest.writeParcelable(`object`.advert, parcelFlags)

@@ -78,7 +78,7 @@ class `VideoSources$$Parcelable`(private val videoSources: VideoSources?) : Parc
                 // written.
                 data = ArrayList<VideoSource>(size)
                 for (i in 0 until size) {
-                    (data as ArrayList<VideoSource>).add(`VideoSource$$Parcelable`.read(parcel, identity))
+                    (data as ArrayList<VideoSource>).add(`VideoSource$$Parcelable`.read(parcel, identity)!!)
                 }
             }
             val videoSources = VideoSources(data = data as ArrayList<VideoSource>)
