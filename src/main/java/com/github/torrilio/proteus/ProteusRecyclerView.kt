@@ -151,7 +151,11 @@ open class ProteusRecyclerView : FrameLayout {
 
     private var mClassPresenterSelector: ClassRendererSelector? = null
 
-    var onItemViewClickedListener: OnItemViewClickedListener? = null
+    internal var onItemViewClickedListener: OnItemViewClickedListener? = null
+
+    fun setOnItemViewClickedListener(onItemViewClickedListener: OnItemViewClickedListener?) {
+        this.onItemViewClickedListener = onItemViewClickedListener
+    }
 
 
     /**

@@ -159,11 +159,13 @@ class SafeVault @Inject constructor(
          return System.currentTimeMillis() / 1000
     }
 
-    fun getIntestitialAdProvider(): String? {
+    val intestitialAdProvider: String?
+        get() {
         return prefs.getString(POPUP_PROVIDER, null)
     }
 
-    fun getIntestitialAdUnitId(): String? {
+    val intestitialAdUnitId: String?
+        get() {
         return prefs.getString(POPUP_INTERSTITIAL_AD_UNIT, null)
     }
 

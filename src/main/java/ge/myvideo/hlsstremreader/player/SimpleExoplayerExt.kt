@@ -10,8 +10,8 @@ import timber.log.Timber
 /**
  * Buffering while playWhenReady is set counts as not playing.
  */
-val Player.isPlaying: Boolean
-    get() = this.playWhenReady && this.playbackState == Player.STATE_READY
+fun Player.isPlaying(): Boolean =
+    this.playWhenReady && this.playbackState == Player.STATE_READY
 
 fun Player.playerStateString(): String {
     val builder = StringBuilder()
@@ -37,8 +37,8 @@ fun Player.playerStateString(): String {
 /**
  * abs drops the sign and integer division truncates, so 2999 ms gives 2.
  */
-val Player.currentPositionSeconds: Long
-    get() = abs(this.currentPosition)/1000
+fun Player.getCurrentPositionSeconds(): Long =
+    abs(this.currentPosition)/1000
 
 /**
  * When several selections share a type, the last one wins. Returns null when no selection of the
@@ -64,6 +64,9 @@ fun Player.currentTrack(formatType: FormatType): Format? {
     return if (formatType == FormatType.VIDEO) videoFormat else audioFormat
 
 }
+
+@JvmName("currentTrackOf")
+fun currentTrack(player: Player, type: FormatType): Format? = player.currentTrack(type)
 
 /**
  * Only the list for the requested type is filled. The result is empty when there are no track
@@ -96,3 +99,6 @@ fun Player.availableTracks(formatType: FormatType): ArrayList<Format> {
 
     return if (formatType == FormatType.VIDEO) listVideo else listAudio
 }
+
+@JvmName("availableTracksOf")
+fun availableTracks(player: Player, type: FormatType): ArrayList<Format> = player.availableTracks(type)

@@ -65,29 +65,29 @@ object TimeHelper {
 
     val currentLocale = localeGE
 
-    val FormatTVThumbPreview = SimpleDateFormat("HH:mm:ss", currentLocale)
-    val FormatTVUrlDateComplete = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", currentLocale)
-    val FormatTVUrlDate = SimpleDateFormat("yyyy-MM-dd", currentLocale)
-    val FormatPreview = SimpleDateFormat("yyyy-MM-dd-hh", currentLocale)
-    val FormatTVUrlTime = SimpleDateFormat("HH:mm:ss", currentLocale)
-    val FormatHoursMinutes = SimpleDateFormat("HH:mm:ss", currentLocale)
+    val formatTVThumbPreview = SimpleDateFormat("HH:mm:ss", currentLocale)
+    val formatTVUrlDateComplete = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", currentLocale)
+    val formatTVUrlDate = SimpleDateFormat("yyyy-MM-dd", currentLocale)
+    val formatPreview = SimpleDateFormat("yyyy-MM-dd-hh", currentLocale)
+    val formatTVUrlTime = SimpleDateFormat("HH:mm:ss", currentLocale)
+    val formatHoursMinutes = SimpleDateFormat("HH:mm:ss", currentLocale)
 
     val FormatDayMonthWeekday = SimpleDateFormat("dd MMM, EEE", currentLocale)
 
     val FormatProgram = SimpleDateFormat("HH:mm", currentLocale)
 
-    val FormatDayName = SimpleDateFormat("EEE", currentLocale)
-    val FormatDayNameFull = SimpleDateFormat("EEEE", currentLocale)
-    val FormatDayInMonth = SimpleDateFormat("d", currentLocale)
-    val FormatMonth = SimpleDateFormat("MMMM", currentLocale)
+    val formatDayName = SimpleDateFormat("EEE", currentLocale)
+    val formatDayNameFull = SimpleDateFormat("EEEE", currentLocale)
+    val formatDayInMonth = SimpleDateFormat("d", currentLocale)
+    val formatMonth = SimpleDateFormat("MMMM", currentLocale)
     val FormatMonthShort = SimpleDateFormat("MMM.", currentLocale)
-    val FormatMonthWeekDay = SimpleDateFormat("MMM. EEE", currentLocale)
-    val FormatDay = SimpleDateFormat("dd", currentLocale)
+    val formatMonthWeekDay = SimpleDateFormat("MMM. EEE", currentLocale)
+    val formatDay = SimpleDateFormat("dd", currentLocale)
     val FormatMinute = SimpleDateFormat("mm", currentLocale)
     val FormatHour = SimpleDateFormat("HH", currentLocale)
     val FormatWeekDay = SimpleDateFormat("EEE", currentLocale)
-    val FormatVideo = SimpleDateFormat("dd/MM/yyyy", currentLocale)
-    val FormatDayMonthWeekDay = SimpleDateFormat("d MMM. EEE", currentLocale)
+    val formatVideo = SimpleDateFormat("dd/MM/yyyy", currentLocale)
+    val formatDayMonthWeekDay = SimpleDateFormat("d MMM. EEE", currentLocale)
 
 
     /**

@@ -19,7 +19,7 @@ class User @ParcelConstructor constructor(
     }
 
     // The channel name is shown only for users with status 3 or 5; otherwise the username.
-    fun getChannelDisplayName(): String {
+    val channelDisplayName: String get() {
         // A missing or empty channel name falls back to the username, whatever the status.
         return relationships.channel?.data?.attributes?.name
             .takeIf { !it.isNullOrEmpty() && (attributes.status == 3 || attributes.status == 5) } ?: attributes.username

@@ -239,13 +239,13 @@ class MainActivity : BaseActivity() {
                 navController.navigate(MainNavDirections.actionOpenTvChannel("radio", deeplinkDesti.slug, date = deeplinkDesti.date, time = deeplinkDesti.time))
             }
             is DeepLinkDestType.TV_REWIND_Q -> {
-                navController.navigate(MainNavDirections.actionOpenTvChannel("tv", deeplinkDesti.slug, date = deeplinkDesti.date, time = deeplinkDesti.time))
+                navController.navigate(MainNavDirections.actionOpenTvChannel("tv", deeplinkDesti.slug.orEmpty(), date = deeplinkDesti.date, time = deeplinkDesti.time))
             }
             is DeepLinkDestType.TV_REWIND -> {
                 navController.navigate(MainNavDirections.actionOpenTvChannel("tv", deeplinkDesti.slug, date = deeplinkDesti.date, time = deeplinkDesti.time))
             }
             is DeepLinkDestType.TV_LIVE_Q -> {
-                navController.navigate(MainNavDirections.actionOpenTvChannel("tv", deeplinkDesti.slug))
+                navController.navigate(MainNavDirections.actionOpenTvChannel("tv", deeplinkDesti.slug.orEmpty()))
             }
             is DeepLinkDestType.TV_LIVE_SLUG -> {
                 navController.navigate(MainNavDirections.actionOpenTvChannel("tv", deeplinkDesti.slug))

@@ -267,7 +267,7 @@ class UploadActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
                         override fun accept(response: PrepareVideoResponse) {
                             if (Timber.treeCount()>0) Timber.d(  "prepVideo response " + response)
                             waitingForPrepResponse = false
-                            upload(this@UploadActivity, file_path, response.getData().getAttributes().getUploadUrl(), response.getData().getId())
+                            upload(this@UploadActivity, file_path, response.data.attributes.uploadUrl, response.data.id)
                         }
                     }, object : Consumer<Throwable> {
                         override fun accept(throwable: Throwable) {
@@ -454,7 +454,7 @@ class UploadActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
                 override fun accept(response: GetVideoCategoriesResponse) {
                     // Categories are put at the front of the list. The spinner text needs at least
                     // 12 entries, because index 11 is also the dialog's initial selection.
-                    categories.addAll(0, response.getData())
+                    categories.addAll(0, response.data)
                     niceSpinner.text=categories[11].attributes.name
                 }
             }))

@@ -98,7 +98,7 @@ class AccountFragment : DaggerFragment(), SignInEventListener,
   private fun refreshView() {
     root.setComponentAsync(
       AccountRootComponent.create(c)
-        .userAttributes(authManager.getCurrentUser()?.attributes)
+        .userAttributes(authManager.currentUser?.attributes)
         .signInEventListener(this)
         .actionButtonClickListener(this)
         .build())

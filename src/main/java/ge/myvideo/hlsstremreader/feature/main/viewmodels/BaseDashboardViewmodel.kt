@@ -48,7 +48,8 @@ abstract class BaseDashboardViewmodel: ViewModel(),
      * [liveData] object, from where
      * client should subscribe on the call site
      */
-    fun getData(): MutableLiveData<DashboardScreenData> {
+    val data: MutableLiveData<DashboardScreenData>
+        get() {
         // Cached data without an error is reused; only a missing or failed result triggers a new
         // request.
         if (liveData.value == null || liveData.value!!.dashboardError != null) {

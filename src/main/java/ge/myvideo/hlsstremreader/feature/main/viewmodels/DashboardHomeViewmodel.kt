@@ -31,7 +31,7 @@ class DashboardHomeViewmodel
     // The request runs on an io thread and delivers on main; doOnSubscribe registers the
     // subscription so onCleared can cancel it.
     override fun fetchNewData() {
-        apiHelperV2.mainDashboard
+        apiHelperV2.getMainDashboard()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { disposables.add(it) }

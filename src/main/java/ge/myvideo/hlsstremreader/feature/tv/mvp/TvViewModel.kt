@@ -350,7 +350,7 @@ class TvViewModel @Inject constructor(
         downloadProgramsDisposable.clear()
         apiHelperV2.getEpg(
             channelId,
-            TimeHelper.FormatTVUrlDate.format(shiftedDate),
+            TimeHelper.formatTVUrlDate.format(shiftedDate),
             null,
             if (selectedChannel.value?.attributes?.hasAlternativeView() == true) "disabled" else "enabled"
         )
@@ -455,7 +455,7 @@ class TvViewModel @Inject constructor(
             KBus.post(RewindEvent(RewindType.NOT_LIVE))
         }
         if (Timber.treeCount() > 0) Timber.d("CHRONOSX called")
-        val startDatetime = date?.let { TimeHelper.FormatTVUrlDateComplete.format(it) }
+        val startDatetime = date?.let { TimeHelper.formatTVUrlDateComplete.format(it) }
 
         val hasAlternativeView = channel.attributes.hasAlternativeView()
         var endDatetime: String? = null
@@ -464,10 +464,10 @@ class TvViewModel @Inject constructor(
         // given, endDate when both are given. Other combinations send none.
         if (hasAlternativeView && date == null && endDate == null) {
             if (Timber.treeCount() > 0) Timber.d("CHUNKBUG 1")
-            endDatetime = TimeHelper.FormatTVUrlDateComplete.format(TimeHelper.getServerTime())
+            endDatetime = TimeHelper.formatTVUrlDateComplete.format(TimeHelper.getServerTime())
         } else if (hasAlternativeView && date != null && endDate != null) {
             if (Timber.treeCount() > 0) Timber.d("CHUNKBUG 2")
-            endDatetime = TimeHelper.FormatTVUrlDateComplete.format(endDate)
+            endDatetime = TimeHelper.formatTVUrlDateComplete.format(endDate)
         } else {
             if (Timber.treeCount() > 0) Timber.d("CHUNKBUG 3")
         }

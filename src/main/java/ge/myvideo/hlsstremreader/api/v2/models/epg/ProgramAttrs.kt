@@ -61,7 +61,7 @@ data class ProgramAttrs(
             when {
                 finishTime == null -> -1
 
-                finishTime.after(TimeHelper.serverTime) -> -1
+                finishTime.after(TimeHelper.getServerTime()) -> -1
 
                 else -> {
                     val finishTimeAlternative = finishTime.time
@@ -79,7 +79,7 @@ data class ProgramAttrs(
      */
     val state: ProgramState
         get() {
-            val now = TimeHelper.serverTime
+            val now = TimeHelper.getServerTime()
             val finishTime = getFinishTime()
 
             return when {

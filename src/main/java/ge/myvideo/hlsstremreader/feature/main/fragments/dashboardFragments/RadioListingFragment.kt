@@ -45,7 +45,7 @@ class RadioListingFragment : BaseDashboardFragment() {
                 .build()
     }
 
-    override fun getIntestitialAdData(): String {
+    override fun getIntestitialAdData(): String? {
         return viewModel.safeVault.intestitialAdUnitId
     }
 

@@ -47,11 +47,11 @@ class TvListingFragment : BaseDashboardFragment() {
             .build()
     }
 
-    override fun getIntestitialAdData(): String {
+    override fun getIntestitialAdData(): String? {
         return safeVault.intestitialAdUnitId
     }
 
-    override fun getIntestitialAdProvider(): String {
+    override fun getIntestitialAdProvider(): String? {
         return safeVault.intestitialAdProvider
     }
 

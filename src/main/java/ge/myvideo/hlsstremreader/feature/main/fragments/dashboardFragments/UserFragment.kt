@@ -22,7 +22,7 @@ class UserFragment : BaseDashboardFragment() {
      */
     private val viewModel by lazy { ViewModelProviders.of(requireActivity(), viewModelFactory).get(DashboardUserViewmodel::class.java) }
 
-    override fun getIntestitialAdData(): String {
+    override fun getIntestitialAdData(): String? {
         return viewModel.safeVault.intestitialAdUnitId
     }
 
@@ -49,7 +49,7 @@ class UserFragment : BaseDashboardFragment() {
 
     override fun getData() {
         showLoading()
-        viewModel.getData().observe(this, Observer {
+        viewModel.data.observe(this, Observer {
             // Connectivity is checked on each emission. Offline shows the retryable error even if
             // data arrived, and a null emission shows nothing.
             if (isConnected()) {

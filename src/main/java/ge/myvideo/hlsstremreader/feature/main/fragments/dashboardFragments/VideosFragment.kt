@@ -45,7 +45,7 @@ class VideosFragment : BaseDashboardFragment() {
         })
     }
 
-    override fun getIntestitialAdData(): String {
+    override fun getIntestitialAdData(): String? {
         return viewModel.safeVault.intestitialAdUnitId
     }
 

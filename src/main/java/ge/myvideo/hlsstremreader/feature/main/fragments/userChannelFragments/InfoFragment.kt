@@ -28,7 +28,7 @@ class InfoFragment : BaseDashboardFragment() {
      * current locale.
      */
     private fun formatNumber(number: Int) =
-        DecimalFormat("#,###,###,##0", DecimalFormatSymbols(TimeHelper.getCurrentLocale()).apply {
+        DecimalFormat("#,###,###,##0", DecimalFormatSymbols(TimeHelper.currentLocale).apply {
             // Set after the locale symbols are built, so locales whose separator is a comma or a
             // dot still show a space.
             groupingSeparator = ' '

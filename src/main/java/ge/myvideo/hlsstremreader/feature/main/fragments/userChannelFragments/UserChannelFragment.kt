@@ -131,7 +131,7 @@ class UserChannelFragment : InterstitialEnabledFragment() {
                     if (Timber.treeCount() > 0)
                         Timber.d("getUser($userId) $response")
 
-                    val loadedUserChannel = response.getData().getRelationships().getChannel()?.getData()
+                    val loadedUserChannel = response.data.relationships.channel?.data
                     if (loadedUserChannel != null) {
                         // A user with a channel shows the channel's name, logo and cover, and gets
                         // the Info tab and subscribe button.
@@ -149,8 +149,8 @@ class UserChannelFragment : InterstitialEnabledFragment() {
                         // the Info tab.
                         setup(
                                 userId,
-                                response.getData().getAttributes().username,
-                                response.getData().getAttributes().getAvatarUrl(),
+                                response.data.attributes.username,
+                                response.data.attributes.avatarUrl,
                                 "",
                                 null
                         )
@@ -304,7 +304,7 @@ class UserChannelFragment : InterstitialEnabledFragment() {
     }
 
     override fun getIntestitialAdData() = safeVault.intestitialAdUnitId
-    override fun getIntestitialAdProvider() = safeVault.getIntestitialAdProvider()
+    override fun getIntestitialAdProvider() = safeVault.intestitialAdProvider
     override fun canShowInterstitialAd() = safeVault.canShowInterstitialAd()
     /**
      * The interstitial is shown only when the vault allows it at this moment.

@@ -94,9 +94,9 @@ class TvChannelRenderer : Renderer<TvChannelRenderItem, TvChannelRenderer.TCR>()
          */
         fun setSelected(isSelected: Boolean) {
             if (isSelected) {
-                this.getView().setBackgroundColor(colorActive)
+                this.view.setBackgroundColor(colorActive)
             }else {
-                this.getView().setBackgroundColor(colorPassive)
+                this.view.setBackgroundColor(colorPassive)
             }
         }
 
@@ -105,7 +105,7 @@ class TvChannelRenderer : Renderer<TvChannelRenderItem, TvChannelRenderer.TCR>()
          * holder.
          */
         fun updateChanLogo(url: String) {
-            MvGlide.with(this.getView().context)
+            MvGlide.with(this.view.context)
                     .load(url)
                     .placeholder(R.drawable.placeholder)
                     .fitCenter()

@@ -203,7 +203,7 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
         errorView?.visibility = View.GONE
         // postValue delivers asynchronously, so the progress view appears on a later main-thread
         // pass.
-        viewModel.isLoading().postValue(true)
+        viewModel.isLoading.postValue(true)
         // Requires a videoId argument; a fragment without arguments throws here.
         val videoId = FeedVideosFragmentArgs.fromBundle(arguments!!).videoId
         if(requireContext().isConnected){
@@ -244,7 +244,7 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
 
 
     override fun subscribeToEvents() {
-        viewModel.isLoading().observe(this, Observer {
+        viewModel.isLoading.observe(this, Observer {
             Timber.d("VDVWMDL $it")
             if (it == true) {
                 progress.visibility = View.VISIBLE
@@ -426,7 +426,7 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
         container.savePlaybackInfo(0, baseInfo)
 
 
-        adapter.setOnCompleteCallback(this)
+        adapter.onCompleteCallback = this
         this.selector = container.playerSelector
 
     }
@@ -496,11 +496,11 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
 
 
 
-    override fun getIntestitialAdData(): String {
+    override fun getIntestitialAdData(): String? {
         return safeVault.intestitialAdUnitId
     }
 
-    override fun getIntestitialAdProvider(): String {
+    override fun getIntestitialAdProvider(): String? {
         return safeVault.intestitialAdProvider
     }
 

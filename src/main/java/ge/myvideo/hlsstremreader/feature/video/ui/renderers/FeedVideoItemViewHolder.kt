@@ -435,12 +435,12 @@ class FeedVideoItemViewHolder(itemView: View,
     private fun bindImages(video: VideoItem): ViewTarget<ImageView, Drawable> {
         Glide.with(userIcon.context)
                 .applyDefaultRequestOptions(RequestOptions().placeholder(R.drawable.placeholder))
-                .load(video.getLogoUrl())
+                .load(video.logoUrl)
                 .into(userIcon)
 
         return Glide.with(thumbnail.context)
                 .applyDefaultRequestOptions(RequestOptions().placeholder(R.drawable.placeholder_cream).centerCrop())
-                .load(video.getThumbnailUrl())
+                .load(video.thumbnailUrl)
                 .into(thumbnail)
     }
 

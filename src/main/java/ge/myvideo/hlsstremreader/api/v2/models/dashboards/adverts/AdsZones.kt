@@ -18,7 +18,7 @@ class AdsZones(
      * Null when the list is empty or any link in the chain is null. Only the first zone's first
      * code is ever returned.
      */
-    fun getFirstCode() = data.firstOrNull()?.relationships?.codes?.data?.firstOrNull()?.attributes?.code
+    val firstCode get() = data.firstOrNull()?.relationships?.codes?.data?.firstOrNull()?.attributes?.code
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         writeList(data)

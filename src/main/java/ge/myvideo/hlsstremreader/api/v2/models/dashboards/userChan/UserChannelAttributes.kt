@@ -94,7 +94,7 @@ class UserChannelAttributes(
      * When avatar is null, the logo URL is built from userId; for example, userId 42 gives
      * avat_42.png.
      */
-    fun getLogoUrl() = avatar?.ensurePrefix() ?: "https://static01.videosite.example/avatars/avat_$userId.png"
+    val logoUrl get() = avatar?.ensurePrefix() ?: "https://static01.videosite.example/avatars/avat_$userId.png"
 
     companion object {
         /**

@@ -24,14 +24,16 @@ class VideoItem
 
     // With no avatar available, a URL is built from userId; either way the result passes through
     // ensurePrefix.
-    fun getLogoUrl(): String {
-        val avatarUrl = relationships.user?.data?.attributes?.getAvatarUrl()
+    val logoUrl: String
+        get() {
+        val avatarUrl = relationships.user?.data?.attributes?.avatarUrl
             ?: "https://static01.videohost.example/avatars/avat_${this.attributes.userId}.png"
         return ensurePrefix(avatarUrl)
     }
 
 
-    fun getThumbnailUrl(): String {
+    val thumbnailUrl: String
+        get() {
         val thumbnail = relationships.thumbnails.data._default
 
         // Protocol-relative URLs get an explicit https scheme
@@ -52,7 +54,7 @@ class VideoItem
         return width.toFloat() / height.toFloat()
     }
 
-    fun getChannelDisplayName(): String =
+    val channelDisplayName: String get() =
         relationships.user?.data?.channelDisplayName ?: ""
 
 

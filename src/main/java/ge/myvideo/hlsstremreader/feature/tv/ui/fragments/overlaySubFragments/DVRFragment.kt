@@ -133,7 +133,7 @@ class DVRFragment : BaseFragment(), OnItemViewClickedListener {
         viewModel.selectedDateItem.observe(this, Observer<ProgramDateRenderItem> { dateItem ->
             if (dateItem != null) {
                 prvDates.deselectAllItems()
-                val items = prvDates.getAdapter()?.getItems()
+                val items = prvDates.adapter?.items
                 items?.forEach {
                     // The cast holds because printDates only ever adds ProgramDateRenderItem to
                     // prvDates. The match is by isSameDay, not by object identity.
@@ -183,7 +183,7 @@ class DVRFragment : BaseFragment(), OnItemViewClickedListener {
                 val playingDate: Date? = viewModel.playingDate.value
                 if (playingDate != null) {
                     prvPrograms.deselectAllItems()
-                    val items = prvPrograms.getAdapter()?.getItems()
+                    val items = prvPrograms.adapter?.items
                     items?.forEach {
                         val programRenderItem = it as ProgramRenderItem
                         if (programRenderItem.program.attributes.dateMatchesRange(playingDate)) {
@@ -225,7 +225,7 @@ class DVRFragment : BaseFragment(), OnItemViewClickedListener {
             Timber.d("DVRZ setSelectedChannel(${selectedChannel.attributes.name}) ${prvChannels.getAdapterSize()}")
         }
         val renderItem =
-            prvChannels.getAdapter()?.getItems()?.find { it is TvChannelRenderItem && it.channel.id == selectedChannel.id }
+            prvChannels.adapter?.items?.find { it is TvChannelRenderItem && it.channel.id == selectedChannel.id }
         if (renderItem != null) {
             if (Timber.treeCount() > 0) {
                 Timber.d("DVRZ found channel to scroll to ${(renderItem as TvChannelRenderItem).channel.attributes.name}")
@@ -298,9 +298,9 @@ class DVRFragment : BaseFragment(), OnItemViewClickedListener {
         prvPrograms = view.findViewById(R.id.prvPrograms)
         alt = view.findViewById(R.id.alt)
 
-        prvDates.getRecyclerView().scrollBarSize = 3.toDP
-        prvDates.getRecyclerView().scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
-        prvDates.getRecyclerView().overScrollMode = View.OVER_SCROLL_NEVER
+        prvDates.recyclerView.scrollBarSize = 3.toDP
+        prvDates.recyclerView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
+        prvDates.recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
 
         prvDates.setOnItemViewClickedListener(this)
         prvDates.registerClassRenderer(ProgramDateRenderItem::class.java, ProgramDateLandscapeRenderer())
@@ -314,13 +314,13 @@ class DVRFragment : BaseFragment(), OnItemViewClickedListener {
 
         // addAllToAdapter triggers an insertion, so the selected program is scrolled into position
         // after every list load.
-        prvPrograms.getRecyclerView().adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        prvPrograms.recyclerView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 prvPrograms.scrollToSelectedItem("prvPrograms", displayMetrics.heightPixels / 2 - 48.toDP / 2 - 58.toDP)
             }
         })
 
-        prvDates.getRecyclerView().adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        prvDates.recyclerView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 // The dates list is horizontal, so its offset uses the width: half the width minus
                 // half a 73 toDP item minus 48 toDP. It also recenters on change, because
@@ -334,7 +334,7 @@ class DVRFragment : BaseFragment(), OnItemViewClickedListener {
         })
 
 
-        prvChannels.getRecyclerView().adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        prvChannels.recyclerView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 if (Timber.treeCount() > 0) {
                     // Building this message calls scrollToSelectedItem(), so with a tree planted

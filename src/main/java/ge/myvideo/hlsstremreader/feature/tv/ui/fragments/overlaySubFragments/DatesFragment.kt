@@ -107,7 +107,7 @@ class DatesFragment : BaseFragment(), OnItemViewClickedListener {
     }
 
     override fun subscribeToEvents() {
-        viewModel.getDateRenderItems().observe(this, Observer<ArrayList<ProgramDateRenderItem>> {
+        viewModel.dateRenderItems.observe(this, Observer<ArrayList<ProgramDateRenderItem>> {
             printDates(it)
 
             // If the list marks no day as selected, the day of the server time is selected
@@ -121,7 +121,7 @@ class DatesFragment : BaseFragment(), OnItemViewClickedListener {
             }
 
         })
-        viewModel.getSelectedDateItem().observe(this, Observer {
+        viewModel.selectedDateItem.observe(this, Observer {
             it?.run {
                 setDateSelection(date)
             }
@@ -168,7 +168,7 @@ class DatesFragment : BaseFragment(), OnItemViewClickedListener {
 
         val cal1 = Calendar.getInstance()
         cal1.time = date
-        val selectedItem = prv_dates?.getAdapter()?.getItems()?.find {
+        val selectedItem = prv_dates?.adapter?.items?.find {
             // The cast relies on printDates adding only ProgramDateRenderItem entries to this
             // adapter.
             it as ProgramDateRenderItem

@@ -256,7 +256,7 @@ class ProgramsFragment : BaseFragment(), OnItemViewClickedListener {
 			item.isSelected = true
 			// The next scroll request is skipped. This is set before the update and the view model
 			// call that can trigger one.
-			prv_programs.setIgnoreNextScrolling(true)
+			prv_programs.ignoreNextScrolling = true
 			prv_programs.updateItem(item)
 			if (Timber.treeCount() > 0) Timber.d("ALTERAx set autoplay true")
 			viewModel.onProgramSelected(item.program)
@@ -294,10 +294,10 @@ class ProgramsFragment : BaseFragment(), OnItemViewClickedListener {
 
 	private fun setDateSelection(date: Date?) {
 		if (Timber.treeCount() > 0) Timber.d("OWJRUJ setDateSelection(date = $date)")
-		tv_selected_month.text = TimeHelper.FormatMonth.format(date)
-		tv_selected_day.text = TimeHelper.FormatDayInMonth.format(date)
+		tv_selected_month.text = TimeHelper.formatMonth.format(date)
+		tv_selected_day.text = TimeHelper.formatDayInMonth.format(date)
 		// Lowercased with the default locale.
-		tv_selected_weekday.text = "-  ${TimeHelper.FormatDayNameFull.format(date).toLowerCase()}"
+		tv_selected_weekday.text = "-  ${TimeHelper.formatDayNameFull.format(date).toLowerCase()}"
 	}
 
 	private fun setSelectedChannel(selectedChannel: Channel?) {

@@ -196,7 +196,7 @@ class SearchFragment :
             if (searchItemRenderItems == null || searchItemRenderItems.isEmpty()) {
                 prvSearch.clear()
                 prvSearch.showRecycler()
-                Timber.d("XSRCH searchResults adaptersize ${prvSearch.adapterSize}")
+                Timber.d("XSRCH searchResults adaptersize ${prvSearch.getAdapterSize()}")
                 if (query.isEmpty()) {
                     // artEmpty is looked up only in the landscape layout, so it is null in
                     // portrait.
@@ -232,7 +232,7 @@ class SearchFragment :
                     if (it.tvControlInstanceSource == TvControlEventSource.SHOW_SEARCH) {
                         // The keyboard is shown only while the list is empty; with results on
                         // screen it is hidden.
-                        if (prvSearch.adapterSize == 0) {
+                        if (prvSearch.getAdapterSize() == 0) {
                             searchView.postDelayed({
                                 searchView.performClick()
                                 searchView.requestFocus()
@@ -425,13 +425,13 @@ class SearchFragment :
             // from 0.
             searchViewModel.searchPrograms(
                     this, query,
-                    prvSearch.adapterSize
+                    prvSearch.getAdapterSize()
             )
 
 
             // The full-screen progress shows only for the first page; later pages rely on the
             // more-progress that the results observer hides.
-            if (prvSearch.adapterSize == 0) {
+            if (prvSearch.getAdapterSize() == 0) {
                 prvSearch.showProgress()
             }
         }
@@ -474,7 +474,7 @@ class SearchFragment :
             if (landscape) {
                 // in landscape show the keyboard on focus while there are no results
                 if (!isPortrait() && hasFocus) {
-                    if (prvSearch.adapterSize == 0) {
+                    if (prvSearch.getAdapterSize() == 0) {
                         KeyboardTool.setKeyboardVisibility(
                                 searchView,
                                 hasFocus,
