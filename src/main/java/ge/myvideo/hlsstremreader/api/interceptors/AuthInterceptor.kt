@@ -21,8 +21,8 @@ class AuthInterceptor(private val safeVault: SafeVault) : Interceptor {
 
         // Token and refresh-token calls go out without Authorization, since they obtain the token.
         // The match is a substring test on the full URL, query included.
-        if (currentRequest.url.toString().contains("/auth/token")
-            || currentRequest.url.toString().contains("/auth/refresh-token")
+        if (currentRequest.url().toString().contains("/auth/token")
+            || currentRequest.url().toString().contains("/auth/refresh-token")
         ) {
             requestBuilder
                 .header("keyhash", "123")

@@ -40,7 +40,7 @@ abstract class CallbackWrapper<T : BaseResponse>(
         if (Timber.treeCount() > 0) Timber.e(error, "encountered error")
         if (error is HttpException) {
             if (Timber.treeCount() > 0) Timber.d("WWRAPIT HttpException ${error.code()}")
-            val errorBody = error.response().errorBody()
+            val errorBody = error.response()?.errorBody()
             view?.onUnknownError(getErrorMessage(errorBody))
         } else if (error is SocketTimeoutException) {
             view?.onTimeout()

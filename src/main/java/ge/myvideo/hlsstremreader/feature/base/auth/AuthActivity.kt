@@ -222,7 +222,7 @@ class AuthActivity: BaseActivity() {
                     // and its message is wrapped in an APIException. Failures without a body, and
                     // all other throwables, are passed on as they are.
                     if (it is HttpException) {
-                        val body = it.response().errorBody()
+                        val body = it.response()?.errorBody()
                         if (body != null) {
                             val apiError = errorConverter.convert(body)
                             handleError(APIException(apiError.message))

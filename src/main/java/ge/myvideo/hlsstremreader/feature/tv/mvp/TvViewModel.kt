@@ -119,7 +119,7 @@ class TvViewModel @Inject constructor(
                 channel,
                 false,
                 program.attributes.actualStartTime,
-                endDate ?: TimeHelper.getMinDateForAlternative(program.attributes.finishTime),
+                endDate ?: TimeHelper.getMinDateForAlternative(program.attributes.getFinishTime()),
                 "alternative channel with program"
             )
         } else if (program != null && !hasAlternativeView) {
@@ -401,7 +401,7 @@ class TvViewModel @Inject constructor(
                 // start and finish.
                 KBus.post(NewWindowSelectedEvent(CustomTimelineWindow.create(
                     if (selectedChannel.value != null && selectedChannel.value!!.attributes?.hasAlternativeView() == true) { currentPlayingChunk.value?.startDate?.time ?: -1L } else { attributes.actualStartTime.time },
-                    if (selectedChannel.value != null && selectedChannel.value!!.attributes?.hasAlternativeView() == true) { currentPlayingChunk.value?.endDate?.time ?: -1L } else { attributes.finishTime?.time ?: -1L },
+                    if (selectedChannel.value != null && selectedChannel.value!!.attributes?.hasAlternativeView() == true) { currentPlayingChunk.value?.endDate?.time ?: -1L } else { attributes.getFinishTime()?.time ?: -1L },
                     attributes.getProgramLength(selectedChannel.value != null && (selectedChannel.value!!.attributes?.hasAlternativeView() ?: false))
                 )))
             }
@@ -549,13 +549,13 @@ class TvViewModel @Inject constructor(
         }
 
         selectedChannel.value?.apply {
-            val endTime = program.attributes.finishTime?.time
+            val endTime = program.attributes.getFinishTime()?.time
             val startTime =  program.attributes.actualStartTime.time
 
             insertHistoryEntity(selectedChannel.value, currentProgram.value)
             // Requests playback from the program's actual start, with an end derived from its
             // finish time.
-            tryToRewind(this, program.attributes.actualStartTime, TimeHelper.getMinDateForAlternative(program.attributes.finishTime), "onProgramSelected")
+            tryToRewind(this, program.attributes.actualStartTime, TimeHelper.getMinDateForAlternative(program.attributes.getFinishTime()), "onProgramSelected")
         }
     }
 

@@ -267,7 +267,7 @@ class TvFragment : BaseFragment(), RewindDialogListener {
 
         viewModel.nextProgram.observe(this, androidx.lifecycle.Observer<Program> {
             // next is only available once the program has already finished
-            if (it != null && it.attributes.finishTime?.after(TimeHelper.getServerTime()) == false)
+            if (it != null && it.attributes.getFinishTime()?.after(TimeHelper.getServerTime()) == false)
                 KBus.post(RewindEvent(RewindType.NEXT_ENABLED))
             else KBus.post(RewindEvent(RewindType.NEXT_DISABLED))
         })

@@ -740,7 +740,7 @@ class TVController @JvmOverloads constructor(
             prog.attributes.getProgramLength(true)
           )
         } else {
-          CustomTimelineWindow.create(prog.attributes.actualStartTime.time, prog.attributes.finishTime?.time ?: -1L, prog.attributes.getProgramLength(false))
+          CustomTimelineWindow.create(prog.attributes.actualStartTime.time, prog.attributes.getFinishTime()?.time ?: -1L, prog.attributes.getProgramLength(false))
         }
 
         currenCustomTimelineWindow = window
