@@ -4,7 +4,6 @@ import android.app.Application
 import android.database.sqlite.SQLiteConstraintException
 
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 
 import ge.myvideo.hlsstremreader.api.persistance.models.TVRewindHistory
 
@@ -18,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -31,7 +31,7 @@ class RewindHistoryDaoTest {
 
     @Before
     fun setUp() {
-        daoManager = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), DAOManager::class.java)
+        daoManager = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), DAOManager::class.java)
             .allowMainThreadQueries()
             .build()
     }
