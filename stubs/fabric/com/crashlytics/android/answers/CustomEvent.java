@@ -1,0 +1,27 @@
+// Stand-in for com.crashlytics.android.answers.CustomEvent (Answers 1.4.x): only the members the app calls.
+package com.crashlytics.android.answers;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * A named event with string attributes.
+ */
+public class CustomEvent {
+    private final String eventName;
+    private final Map<String, String> attributes = new LinkedHashMap<>();
+
+    public CustomEvent(String eventName) {
+        this.eventName = eventName;
+    }
+
+    public CustomEvent putCustomAttribute(String key, String value) {
+        attributes.put(key, value);
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "{eventName:\"" + eventName + "\", customAttributes:" + attributes + "}";
+    }
+}
