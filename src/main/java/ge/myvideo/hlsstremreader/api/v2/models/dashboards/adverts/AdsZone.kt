@@ -8,7 +8,7 @@ class AdsZone(val type: String, val attributes: AdsZoneAttributes, val relations
      * Checks only attributes.status, with an exact, case-sensitive match on "enabled". Any other
      * value means the zone is disabled.
      */
-    fun isEnabled() = attributes.status == "enabled"
+    val isEnabled get() = attributes.status == "enabled"
 
     override fun toString(): String {
         return "AdsZone(type='$type', attributes=$attributes, relationships=$relationships)"
