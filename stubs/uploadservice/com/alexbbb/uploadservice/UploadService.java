@@ -33,8 +33,9 @@ import javax.inject.Inject;
 /**
  * Runs the multipart uploads handed to {@link #startUpload}, one at a time on a background thread.
  * Progress, errors and the server's answer go out as broadcasts that an
- * {@link AbstractUploadServiceReceiver} receives; a notification shows the same state. The saved
- * access token, when there is one, goes along as a bearer Authorization header.
+ * {@link AbstractUploadServiceReceiver} receives; a foreground notification shows the same state,
+ * so the upload goes on after the screen that started it is left. The saved access token, when
+ * there is one, goes along as a bearer Authorization header.
  */
 public class UploadService extends Service {
 
@@ -167,7 +168,7 @@ public class UploadService extends Service {
 
         void run() {
             int attemptsLeft = intent.getIntExtra(PARAM_MAX_RETRIES, 0) + 1;
-            showNotification(intent.getStringExtra(PARAM_NOTIFICATION_MESSAGE), 0, true);
+            startForeground(NOTIFICATION_ID, notification(intent.getStringExtra(PARAM_NOTIFICATION_MESSAGE), 0, true));
             Exception failure = null;
             while (attemptsLeft-- > 0 && !cancelled) {
                 try {
@@ -178,10 +179,10 @@ public class UploadService extends Service {
                 }
             }
             if (cancelled) {
-                notificationManager.cancel(NOTIFICATION_ID);
+                finishNotification(null, 0);
                 failure = new IOException("Upload cancelled");
             } else {
-                showNotification(intent.getStringExtra(PARAM_NOTIFICATION_ERROR), 0, false);
+                finishNotification(intent.getStringExtra(PARAM_NOTIFICATION_ERROR), 0);
             }
             Intent status = statusIntent(STATUS_ERROR);
             status.putExtra(ERROR_EXCEPTION, failure);
@@ -272,11 +273,8 @@ public class UploadService extends Service {
                 if (cancelled) {
                     throw new IOException("Upload cancelled");
                 }
-                if (intent.getBooleanExtra(PARAM_NOTIFICATION_AUTO_CLEAR, false)) {
-                    notificationManager.cancel(NOTIFICATION_ID);
-                } else {
-                    showNotification(intent.getStringExtra(PARAM_NOTIFICATION_COMPLETED), 100, false);
-                }
+                finishNotification(intent.getBooleanExtra(PARAM_NOTIFICATION_AUTO_CLEAR, false)
+                        ? null : intent.getStringExtra(PARAM_NOTIFICATION_COMPLETED), 100);
                 Intent status = statusIntent(STATUS_COMPLETED);
                 status.putExtra(SERVER_RESPONSE_CODE, code);
                 status.putExtra(SERVER_RESPONSE_MESSAGE, message);
@@ -293,7 +291,8 @@ public class UploadService extends Service {
                 return;
             }
             lastProgress = percent;
-            showNotification(intent.getStringExtra(PARAM_NOTIFICATION_MESSAGE), percent, true);
+            notificationManager.notify(NOTIFICATION_ID,
+                    notification(intent.getStringExtra(PARAM_NOTIFICATION_MESSAGE), percent, true));
             Intent status = statusIntent(STATUS_IN_PROGRESS);
             status.putExtra(PROGRESS, percent);
             sendBroadcast(status);
@@ -307,7 +306,21 @@ public class UploadService extends Service {
             return status;
         }
 
-        private void showNotification(String text, int progress, boolean ongoing) {
+        /**
+         * Ends the foreground state; the final text stays shown, or nothing when it is null.
+         */
+        private void finishNotification(String text, int progress) {
+            if (Build.VERSION.SDK_INT >= 24) {
+                stopForeground(text == null ? STOP_FOREGROUND_REMOVE : STOP_FOREGROUND_DETACH);
+            } else {
+                stopForeground(true);
+            }
+            if (text != null) {
+                notificationManager.notify(NOTIFICATION_ID, notification(text, progress, false));
+            }
+        }
+
+        private Notification notification(String text, int progress, boolean ongoing) {
             Notification.Builder builder = Build.VERSION.SDK_INT >= 26
                     ? new Notification.Builder(UploadService.this, CHANNEL_ID)
                     : new Notification.Builder(UploadService.this);
@@ -325,7 +338,7 @@ public class UploadService extends Service {
                 builder.setContentIntent(PendingIntent.getActivity(UploadService.this, 0, click,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             }
-            notificationManager.notify(NOTIFICATION_ID, builder.build());
+            return builder.build();
         }
     }
 
