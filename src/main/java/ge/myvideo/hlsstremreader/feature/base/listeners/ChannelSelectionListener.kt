@@ -14,7 +14,7 @@ interface ChannelSelectionListener {
      */
     fun onChanSelected(
         channel: Channel,
-        dateString: String
+        dateString: String?
     )
 
 }

@@ -153,7 +153,7 @@ abstract class BaseDashboardFragment : InterstitialEnabledFragment(),
         )
     }
 
-    override fun onChanSelected(channel: Channel, dateString: String) {
+    override fun onChanSelected(channel: Channel, dateString: String?) {
         if (!isCalled) {
             Timber.d("SSLUG ${channel.attributes.slug}")
             findNavController().navigate(

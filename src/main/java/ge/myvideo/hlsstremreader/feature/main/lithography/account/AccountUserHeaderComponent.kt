@@ -18,9 +18,8 @@ class AccountUserHeaderComponent private constructor() : Component("AccountUserH
     internal var userAttributes: AuthedUserAttributes? = null
 
     override fun onCreateLayout(context: ComponentContext): Component {
-        // A nullable value passes straight through. Calling userAttributes(null) still satisfies
-        // the required check.
-        return AccountUserHeaderComponentSpec.onCreateLayout(context, userAttributes)
+        // Calling userAttributes(null) still satisfies the required check, and then throws here.
+        return AccountUserHeaderComponentSpec.onCreateLayout(context, userAttributes!!)
     }
 
     companion object {

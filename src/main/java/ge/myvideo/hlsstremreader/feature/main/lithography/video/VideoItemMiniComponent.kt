@@ -25,12 +25,10 @@ class VideoItemMiniComponent private constructor() : Component("VideoItemMiniCom
     @Prop(resType = ResType.NONE, optional = false)
     var screenWidth = 0
 
-    @JvmField
     @com.facebook.litho.annotations.Comparable(type = 13)
     @Prop(resType = ResType.NONE, optional = false)
     lateinit var videoItem: VideoItem
 
-    @JvmField
     @com.facebook.litho.annotations.Comparable(type = 13)
     @Prop(resType = ResType.NONE, optional = false)
     lateinit var videoOpenListener: VideoOpenListener
@@ -135,7 +133,7 @@ class VideoItemMiniComponent private constructor() : Component("VideoItemMiniCom
         @JvmStatic
         fun onChannelClicked(c: ComponentContext): EventHandler<ClickEvent> {
             @Suppress("UNCHECKED_CAST")
-            return newEventHandler(c, 829569379, arrayOf<Any?>(c)) as EventHandler<ClickEvent>
+            return newEventHandler<ClickEvent>(c, 829569379, arrayOf<Any?>(c)) as EventHandler<ClickEvent>
         }
 
         @JvmStatic
