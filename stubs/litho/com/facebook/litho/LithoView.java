@@ -40,22 +40,12 @@ public class LithoView extends ViewGroup {
   private final List<MountItem> mMounted = new ArrayList<>();
   private final Map<Class<?>, ArrayDeque<MountItem>> mPool = new HashMap<>();
   private Component mRoot;
-  private Component mPendingRoot;
   private boolean mLayoutPosted;
   private boolean mMounting;
 
-  private final Runnable mLayoutRunnable = new Runnable() {
-    @Override
-    public void run() {
-      mLayoutPosted = false;
-      if (mPendingRoot != null) {
-        Component root = mPendingRoot;
-        mPendingRoot = null;
-        setComponent(root);
-      } else {
-        layoutAndMount();
-      }
-    }
+  private final Runnable mLayoutRunnable = () -> {
+    mLayoutPosted = false;
+    layoutAndMount();
   };
 
   public LithoView(Context context) {
@@ -75,7 +65,6 @@ public class LithoView extends ViewGroup {
 
   /** Lays the component out and mounts it now, replacing what was shown. */
   public void setComponent(Component component) {
-    mPendingRoot = null;
     if (component != mRoot) {
       mStates.clear();
       mPendingUpdates.clear();
@@ -86,18 +75,21 @@ public class LithoView extends ViewGroup {
 
   /** As setComponent, run from the main looper; the last component given wins. */
   public void setComponentAsync(Component component) {
-    mPendingRoot = component;
-    postLayout();
+    mMainHandler.post(() -> setComponent(component));
   }
 
   void updateState(String globalKey, StateContainer.StateUpdate update, boolean async) {
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+      mMainHandler.post(() -> updateState(globalKey, update, true));
+      return;
+    }
     List<StateContainer.StateUpdate> queue = mPendingUpdates.get(globalKey);
     if (queue == null) {
       queue = new ArrayList<>();
       mPendingUpdates.put(globalKey, queue);
     }
     queue.add(update);
-    if (async || mMounting || Looper.myLooper() != Looper.getMainLooper()) {
+    if (async || mMounting) {
       postLayout();
     } else {
       layoutAndMount();
