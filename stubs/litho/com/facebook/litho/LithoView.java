@@ -113,8 +113,12 @@ public class LithoView extends ViewGroup {
       mPendingUpdates.clear();
       releaseMounted();
       removeAllViews();
+      setClickHandler(this, null);
       if (root != null) {
         addView(mount(root), new ComponentHost.LayoutParams(root.props));
+        // The root's clicks are taken by the LithoView itself, which the root fills.
+        setClickHandler(getChildAt(0), null);
+        setClickHandler(this, root.props.clickHandler);
       }
     } finally {
       mMounting = false;
@@ -237,14 +241,17 @@ public class LithoView extends ViewGroup {
     if (props.foregroundRes != 0) {
       view.setForeground(ContextCompat.getDrawable(getContext(), props.foregroundRes));
     }
-    final EventHandler<ClickEvent> clickHandler = props.clickHandler;
-    if (clickHandler != null) {
-      view.setOnClickListener(new OnClickListener() {
-        @Override
-        public void onClick(View v) {
-          clickHandler.dispatchEvent(new ClickEvent(v));
-        }
-      });
+    if (props.clickHandler != null) {
+      setClickHandler(view, props.clickHandler);
+    }
+  }
+
+  private static void setClickHandler(View view, EventHandler<ClickEvent> clickHandler) {
+    if (clickHandler == null) {
+      view.setOnClickListener(null);
+      view.setClickable(false);
+    } else {
+      view.setOnClickListener(v -> clickHandler.dispatchEvent(new ClickEvent(v)));
     }
   }
 
