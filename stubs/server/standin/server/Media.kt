@@ -181,6 +181,6 @@ class Media(private val data: Data, private val base: String, private val api: A
 
     companion object {
         /** The value of R.string.err_code: the key of the upload outcome code. */
-        const val UPLOAD_RESULT_KEY = "error_code"
+        const val UPLOAD_RESULT_KEY = "err_code"
     }
 }
