@@ -36,7 +36,7 @@ object AdCodeCellSpec {
         // Like the feed banners, only the first zone's first code is shown.
         val zone = advertDashboardSection.relationships.items.data.firstOrNull()
         val adCode = zone?.relationships?.codes?.data?.firstOrNull()
-        if (adFailed || zone == null || !zone.isEnabled() || adCode == null || !adCode.attributes.isEnabled()
+        if (adFailed || zone == null || !zone.isEnabled || adCode == null || !adCode.attributes.isEnabled()
             || adCode.relationships.provider.data.attributes.type != AdProvider.OPENX
         ) {
             return Column.create(c).build()
