@@ -1655,6 +1655,36 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
   }
 
+  private final class SearchVideosFragmentSubcomponentFactory implements ContributesModule_ContributeSearchVideosFragment.SearchVideosFragmentSubcomponent.Factory {
+    @Override
+    public ContributesModule_ContributeSearchVideosFragment.SearchVideosFragmentSubcomponent create(
+        SearchVideosFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new SearchVideosFragmentSubcomponentImpl(fragment);
+    }
+  }
+
+  // Keeps no providers of its own.
+  private final class SearchVideosFragmentSubcomponentImpl implements ContributesModule_ContributeSearchVideosFragment.SearchVideosFragmentSubcomponent {
+    private SearchVideosFragmentSubcomponentImpl(SearchVideosFragment fragment) {
+
+    }
+
+    @Override
+    public void inject(SearchVideosFragment fragment) {
+      injectSearchVideosFragment(fragment);
+    }
+
+    /**
+     * Sets the dispatching injector, then ApiHelperV2 through the fragment's own injector.
+     */
+    private SearchVideosFragment injectSearchVideosFragment(SearchVideosFragment instance) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      SearchVideosFragment_MembersInjector.injectApiHelperV2(instance, provideApiHelperV2Provider.get());
+      return instance;
+    }
+  }
+
   private final class SearchEpgFilterFragmentDialogSubcomponentFactory implements ContributesModule_ContributeSearchEpgFilterFragmentDialog.SearchEpgFilterFragmentDialogSubcomponent.Factory {
     @Override
     public ContributesModule_ContributeSearchEpgFilterFragmentDialog.SearchEpgFilterFragmentDialogSubcomponent create(
