@@ -25,6 +25,7 @@ import com.github.torrilio.proteus.selectors.ClassRendererSelector
 import com.github.torrilio.proteus.selectors.RendererSelector
 import com.github.torrilio.proteus.srv.OnMoreListener
 import com.github.torrilio.proteus.srv.util.FloatUtil
+import com.github.torrilio.proteus.viewHolders.VH
 import com.github.torrilio.proteus.wrappers.ViewHolderWrapper
 
 import timber.log.Timber
@@ -638,7 +639,7 @@ open class ProteusRecyclerView : FrameLayout {
 
 
     fun registerClassRenderer(c: Class<*>, renderer: Renderer<*, *>) {
-        mClassPresenterSelector!!.registerClassRenderer(c, renderer)
+        mClassPresenterSelector!!.registerClassRenderer(c, renderer as Renderer<RenderItem, VH>)
     }
 
 

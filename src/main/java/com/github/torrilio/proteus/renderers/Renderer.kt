@@ -27,7 +27,7 @@ abstract class Renderer<in T : RenderItem, R : VH> {
         holder.view.setOnClickListener(listener)
     }
 
-    fun setOnLongClickListener(holder: R, listener: View.OnLongClickListener) {
+    fun setOnLongClickListener(holder: R, listener: View.OnLongClickListener?) {
         holder.view.setOnLongClickListener(listener)
     }
 
