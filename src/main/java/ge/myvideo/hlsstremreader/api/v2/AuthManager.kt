@@ -52,7 +52,7 @@ class AuthManager @Inject constructor(
                 safeVault.getSavedValueForKey(SafeVault.USER_NAME).length > 0
 
 
-    fun isUserGuest(): Boolean {
+    val isUserGuest: Boolean get() {
         // With nothing saved, the user is treated as a guest.
         val isGuset = safeVault.getSavedValueForKeyBoolean(SafeVault.USER_IS_GUEST, true)
         if (Timber.treeCount() > 0) { Timber.d("AUTGG isUserGuest() $isGuset") }
