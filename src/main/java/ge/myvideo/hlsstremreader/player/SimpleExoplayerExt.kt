@@ -10,8 +10,8 @@ import timber.log.Timber
 /**
  * Buffering while playWhenReady is set counts as not playing.
  */
-val Player.isPlaying: Boolean
-    get() = this.playWhenReady && this.playbackState == Player.STATE_READY
+fun Player.isPlaying(): Boolean =
+    this.playWhenReady && this.playbackState == Player.STATE_READY
 
 fun Player.playerStateString(): String {
     val builder = StringBuilder()
@@ -37,19 +37,19 @@ fun Player.playerStateString(): String {
 /**
  * abs drops the sign and integer division truncates, so 2999 ms gives 2.
  */
-val Player.currentPositionSeconds: Long
-    get() = abs(this.currentPosition)/1000
+fun Player.getCurrentPositionSeconds(): Long =
+    abs(this.currentPosition)/1000
 
 /**
  * When several selections share a type, the last one wins. Returns null when no selection of the
  * requested type exists.
  */
-fun Player.currentTrack(formatType: FormatType): Format? {
+fun currentTrack(player: Player, type: FormatType): Format? {
     var audioFormat: Format? = null
     var videoFormat: Format? = null
 
-    for (i in 0 until this.currentTrackSelections!!.length) {
-        val trackSelection = this.currentTrackSelections!!.get(i)
+    for (i in 0 until player.currentTrackSelections!!.length) {
+        val trackSelection = player.currentTrackSelections!!.get(i)
         val selectedFormat = trackSelection?.selectedFormat
 
         if (selectedFormat != null && MimeTypes.isAudio(selectedFormat.sampleMimeType)) {
@@ -61,7 +61,7 @@ fun Player.currentTrack(formatType: FormatType): Format? {
         }
     }
 
-    return if (formatType == FormatType.VIDEO) videoFormat else audioFormat
+    return if (type == FormatType.VIDEO) videoFormat else audioFormat
 
 }
 
@@ -69,22 +69,22 @@ fun Player.currentTrack(formatType: FormatType): Format? {
  * Only the list for the requested type is filled. The result is empty when there are no track
  * groups.
  */
-fun Player.availableTracks(formatType: FormatType): ArrayList<Format> {
+fun availableTracks(player: Player, type: FormatType): ArrayList<Format> {
     val listAudio: ArrayList<Format> = arrayListOf()
     val listVideo: ArrayList<Format> = arrayListOf()
 
-    if (this.currentTrackGroups != null) {
-        for (groupIndex in 0 until this.currentTrackGroups!!.length) {
-            val group = this.currentTrackGroups!!.get(groupIndex)
+    if (player.currentTrackGroups != null) {
+        for (groupIndex in 0 until player.currentTrackGroups!!.length) {
+            val group = player.currentTrackGroups!!.get(groupIndex)
             for (formatIndex in 0 until group.length) {
                 val format = group.getFormat(formatIndex)
 
                 when {
-                    MimeTypes.isAudio(format.sampleMimeType) && formatType == FormatType.AUDIO -> {
+                    MimeTypes.isAudio(format.sampleMimeType) && type == FormatType.AUDIO -> {
                         Timber.d("SimpleExoPlayer.availableTracks ${FormatType.AUDIO.name} $format")
                         listAudio.add(format)
                     }
-                    MimeTypes.isVideo(format.sampleMimeType) && formatType == FormatType.VIDEO -> {
+                    MimeTypes.isVideo(format.sampleMimeType) && type == FormatType.VIDEO -> {
                         Timber.d("SimpleExoPlayer.availableTracks ${FormatType.VIDEO.name} $format")
                         listVideo.add(format)
                     }
@@ -94,5 +94,5 @@ fun Player.availableTracks(formatType: FormatType): ArrayList<Format> {
 
     }
 
-    return if (formatType == FormatType.VIDEO) listVideo else listAudio
+    return if (type == FormatType.VIDEO) listVideo else listAudio
 }

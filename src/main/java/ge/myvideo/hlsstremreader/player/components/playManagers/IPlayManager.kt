@@ -9,7 +9,7 @@ import ge.myvideo.hlsstremreader.player.PlayingChunk
  */
 interface IPlayManager : Player.EventListener {
 
-    fun play(playingChunk: PlayingChunk, vastUrl: String)
+    fun play(playingChunk: PlayingChunk, vastUrl: String?)
 
     fun pause()
 
@@ -19,7 +19,7 @@ interface IPlayManager : Player.EventListener {
 
     fun release()
 
-    fun updateImage(channel: Channel)
+    fun updateImage(channel: Channel?)
 
 
 }

@@ -650,7 +650,7 @@ class PlayManagerTV(val context: Context,
 
         setRadioThumbVisibility(type == "radio")
 
-        mvPlayerView.tapRewinder.setFastForwardEnabled(!playingChunk.live)
+        mvPlayerView.tapRewinder.fastForwardEnabled = !playingChunk.live
 
         KBus.post(PlaySourceChangeEvent(playingChunk))
 

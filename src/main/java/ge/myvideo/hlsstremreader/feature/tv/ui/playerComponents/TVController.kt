@@ -21,6 +21,7 @@ import com.github.florent37.kotlin.pleaseanimate.please
 import com.github.rubensousa.previewseekbar.base.PreviewLoader
 import com.github.rubensousa.previewseekbar.base.PreviewView
 import com.github.rubensousa.previewseekbar.exoplayer.PreviewTimeBar
+import com.github.rubensousa.previewseekbar.exoplayer.PreviewTimeBarLayout
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.TimeBar
 
@@ -381,7 +382,7 @@ class TVController @JvmOverloads constructor(
     } else if (v == ratio) {
       // This posts the current ratio; this class's own ChangeAspectRatioEvent handler then
       // reapplies it.
-      KBus.post(ChangeAspectRatioEvent(tvControlAR.videoAspectRatio, true))
+      KBus.post(ChangeAspectRatioEvent(tvControlAR.getVideoAspectRatio(), true))
       hideAfterTimeout()
       return
     } else if (v == fullscreen) {
@@ -711,7 +712,7 @@ class TVController @JvmOverloads constructor(
       Timber.d("CHASPER TvController ratio set to ${event.ratio}")
       // radio channels and the cast interface keep their own layout
       if (playManager.viewmodel.selectedChannel.value?.attributes?.type != "radio"
-        && !playManager.mvPlayerView.isInCastInterface()
+        && !playManager.mvPlayerView.isInCastInterface
       ) {
         tvControlAR.setup(event.ratio, 1, 3)
       }
@@ -811,7 +812,7 @@ class TVController @JvmOverloads constructor(
    */
   fun setPlayManagerTv(playManagerTV: PlayManagerTV, safeVault: SafeVault) {
     this.playManager = playManagerTV
-    if (!playManager.mvPlayerView.isInCastInterface()) {
+    if (!playManager.mvPlayerView.isInCastInterface) {
       tvControlAR.setup(safeVault.getSavedValueForKeyFloat(SafeVault.PREFERED_ASPECT_RATIO), 1, 3)
     }
   }
