@@ -219,7 +219,7 @@ class PlayManagerTV(val context: Context,
     }
 
     private fun subscribeToEvents() {
-        KBus.subscribe(this, RewindDoubleTapEvent::class.java) {
+        KBus.subscribe<RewindDoubleTapEvent>(this) {
             if (it.fastforward) {
                 // The argument is in minutes, so each tap moves about 10 s (0.166 × 60 = 9.96 s).
                 // Three taps give 0.498 minutes, about 30 s.
@@ -238,7 +238,7 @@ class PlayManagerTV(val context: Context,
             }
         }
 
-        KBus.subscribe(this, TvControlClickEvent::class.java) {
+        KBus.subscribe<TvControlClickEvent>(this) {
 
             when {
                 it.tvControlInstanceSource == TvControlEventSource.REWIND_BACK_5 -> requestedRewind(-5.0)

@@ -234,7 +234,7 @@ class TVController @JvmOverloads constructor(
   private fun updateScrubber(wantToShow: Boolean) {
 
     currenCustomTimelineWindow?.apply {
-      if (!isMovingScrubber && isVisible) {
+      if (!isMovingScrubber && isVisible()) {
         if (length > -1 && wantToShow) {
           val scrubStart = start
           val scrubEnd = end
@@ -604,7 +604,7 @@ class TVController @JvmOverloads constructor(
     if (canShow) {
       updateButtonStates()
       // The visibility listener is notified only when root actually changes to VISIBLE.
-      if (!isVisible) {
+      if (!isVisible()) {
         root.visibility = View.VISIBLE
         _visibilityListener?.onVisibilityChange(root.visibility)
       }
@@ -765,6 +765,7 @@ class TVController @JvmOverloads constructor(
           forcedHide = false
           show()
         }
+        else -> {}
       }
     }
 
@@ -787,7 +788,7 @@ class TVController @JvmOverloads constructor(
   fun canGoBack(): Boolean {
     return when {
       context.isPortrait() -> true
-      isVisible -> {
+      isVisible() -> {
         hide()
         false
       }
