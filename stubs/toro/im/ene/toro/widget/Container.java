@@ -175,7 +175,7 @@ public class Container extends RecyclerView {
 
   /** Plays what the selector chooses among the players that want to play; pauses the others. */
   private void dispatchUpdate() {
-    if (getScrollState() != SCROLL_STATE_IDLE || getWindowVisibility() != VISIBLE) return;
+    if (getScrollState() != SCROLL_STATE_IDLE) return;
     List<ToroPlayer> candidates = new ArrayList<>();
     for (ToroPlayer player : filterBy(Filter.MANAGING)) {
       if (player.wantsToPlay()) candidates.add(player);

@@ -35,7 +35,7 @@ public final class ImaAdsLoader implements AdsLoader, VideoAdPlayer {
       Pattern.compile("<VASTAdTagURI[^>]*>\\s*(?:<!\\[CDATA\\[)?\\s*(.*?)\\s*(?:\\]\\]>)?\\s*</VASTAdTagURI>",
           Pattern.DOTALL);
   private static final Pattern MEDIA_FILE =
-      Pattern.compile("<MediaFile([^>]*)>\\s*(?:<!\\[CDATA\\[)?\\s*(.*?)\\s*(?:\\]\\]>)?\\s*</MediaFile>",
+      Pattern.compile("<MediaFile(\\s[^>]*)?>\\s*(?:<!\\[CDATA\\[)?\\s*(.*?)\\s*(?:\\]\\]>)?\\s*</MediaFile>",
           Pattern.DOTALL);
 
   public static final class Builder {
@@ -97,7 +97,7 @@ public final class ImaAdsLoader implements AdsLoader, VideoAdPlayer {
         String vast = fetch(tag);
         Matcher media = MEDIA_FILE.matcher(vast);
         while (media.find()) {
-          String attributes = media.group(1);
+          String attributes = media.group(1) == null ? "" : media.group(1);
           String url = media.group(2).trim();
           if (!url.isEmpty() && (!attributes.contains("type=") || attributes.contains("video/"))) {
             debug("Ad media " + url);
