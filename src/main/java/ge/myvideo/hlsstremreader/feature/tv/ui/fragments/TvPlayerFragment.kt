@@ -133,9 +133,9 @@ class TvPlayerFragment : BaseFragment(),
 
       // Search is hidden only for the exact type "radio". A null channel or type shows it.
       if(channel?.attributes?.type == "radio"){
-        controller.getBtn_search().visibility = View.GONE
+        controller.btn_search.visibility = View.GONE
       }else{
-        controller.getBtn_search().visibility = View.VISIBLE
+        controller.btn_search.visibility = View.VISIBLE
       }
 
     })
@@ -181,7 +181,7 @@ class TvPlayerFragment : BaseFragment(),
 
       // Autoplay is held back only when the channel has an alternative view and the deeplink flag
       // is exactly false. A null flag leaves autoplay enabled.
-      playManager.setPleyWhenReadyDisabled(foundedAlternative && viewModel.isPlayingAlternativeFromDeeplink().value == false)
+      playManager.pleyWhenReadyDisabled = foundedAlternative && viewModel.isPlayingAlternativeFromDeeplink.value == false
 
       if(Timber.treeCount() > 0) {
 
@@ -197,7 +197,7 @@ class TvPlayerFragment : BaseFragment(),
 
     viewModel.playerMustBeHidden.observe(this, Observer {
       // This also runs on false, which re-enables autoplay once the player may be shown again.
-      playManager.setPleyWhenReadyDisabled(it)
+      playManager.pleyWhenReadyDisabled = it
       if (it) {
         playManager.pop(false)
       }
@@ -299,11 +299,11 @@ class TvPlayerFragment : BaseFragment(),
     when(cs){
       CastState.NO_DEVICES_AVAILABLE ->{
         mvPlayerView.exitCastInterface()
-        controller.getCastButtonContainer().visibility = View.GONE
+        controller.castButtonContainer.visibility = View.GONE
       }
       CastState.NOT_CONNECTED ->{
         mvPlayerView.exitCastInterface()
-        controller.getCastButtonContainer().visibility = View.VISIBLE
+        controller.castButtonContainer.visibility = View.VISIBLE
       }
 
       CastState.CONNECTING,
@@ -344,12 +344,12 @@ if(Timber.treeCount() > 0) Timber.d( "PLINIT use" )
     if(alternate){
       if(Timber.treeCount() > 0) Timber.d( "LIVVE alternate " )
 
-      controller.getBtn_cal().visibility = View.GONE
-      controller.getBtn_live().visibility = View.GONE
+      controller.btn_cal.visibility = View.GONE
+      controller.btn_live.visibility = View.GONE
     }else{
       if(Timber.treeCount() > 0) Timber.d( "LIVVE normal " )
-      controller.getBtn_cal().visibility = View.VISIBLE
-      controller.getBtn_live().visibility = View.VISIBLE
+      controller.btn_cal.visibility = View.VISIBLE
+      controller.btn_live.visibility = View.VISIBLE
     }
   }
 
@@ -380,7 +380,7 @@ if(Timber.treeCount() > 0) Timber.d( "PLINIT use" )
     playingChunk.logo = (viewModel.selectedChannel.value)?.getLogoUrl()
 
 
-    val liveStatus : Int = chunk.attributes.getLive()
+    val liveStatus : Boolean = chunk.attributes.live
 
     play(playingChunk)
     controller.setLiveIndicator(liveStatus)

@@ -426,7 +426,7 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
         container.savePlaybackInfo(0, baseInfo)
 
 
-        adapter.setOnCompleteCallback(this)
+        adapter.onCompleteCallback = this
         this.selector = container.playerSelector
 
     }
