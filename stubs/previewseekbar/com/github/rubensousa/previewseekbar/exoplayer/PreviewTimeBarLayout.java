@@ -1,7 +1,8 @@
 // Stand-in for previewseekbar 2.x's exoplayer flavour
 // com.github.rubensousa.previewseekbar.exoplayer.PreviewTimeBarLayout: holds a PreviewTimeBar and the
-// preview frame (a FrameLayout child that does not hold the bar). While the bar is scrubbed the preview loader is asked for the
-// position and, when the layout is enabled, the preview shows above the scrub position.
+// preview frame (the FrameLayouts beside the bar, or beside a group holding it). While the bar is
+// scrubbed the preview loader is asked for the position and, when the layout is enabled, the preview
+// shows above the scrub position.
 package com.github.rubensousa.previewseekbar.exoplayer;
 
 import android.content.Context;
@@ -69,24 +70,19 @@ public class PreviewTimeBarLayout extends FrameLayout
     return null;
   }
 
-  /** The direct FrameLayout children that do not hold the time bar: the preview frame. */
+  /** The FrameLayouts beside the time bar (or beside a group holding it): the preview frame. */
   private List<View> previewViews() {
     List<View> views = new ArrayList<>();
-    for (int i = 0; i < getChildCount(); i++) {
-      View child = getChildAt(i);
-      boolean holdsBar = child == timeBar
-          || (child instanceof ViewGroup && timeBar != null && isAncestor((ViewGroup) child, timeBar));
-      if (!holdsBar && child instanceof FrameLayout) views.add(child);
+    View node = timeBar;
+    while (node != null && node != this && node.getParent() instanceof ViewGroup) {
+      ViewGroup parent = (ViewGroup) node.getParent();
+      for (int i = 0; i < parent.getChildCount(); i++) {
+        View child = parent.getChildAt(i);
+        if (child != node && child instanceof FrameLayout) views.add(child);
+      }
+      node = parent;
     }
     return views;
-  }
-
-  private static boolean isAncestor(ViewGroup group, View view) {
-    for (Object parent = view.getParent(); parent instanceof View;
-        parent = ((View) parent).getParent()) {
-      if (parent == group) return true;
-    }
-    return false;
   }
 
   @Override
