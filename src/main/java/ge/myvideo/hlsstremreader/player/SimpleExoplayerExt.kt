@@ -65,6 +65,9 @@ fun currentTrack(player: Player, type: FormatType): Format? {
 
 }
 
+@JvmName("currentTrackOf")
+fun currentTrack(player: Player, type: FormatType): Format? = player.currentTrack(type)
+
 /**
  * Only the list for the requested type is filled. The result is empty when there are no track
  * groups.
@@ -96,3 +99,6 @@ fun availableTracks(player: Player, type: FormatType): ArrayList<Format> {
 
     return if (type == FormatType.VIDEO) listVideo else listAudio
 }
+
+@JvmName("availableTracksOf")
+fun availableTracks(player: Player, type: FormatType): ArrayList<Format> = player.availableTracks(type)

@@ -119,7 +119,7 @@ class TvViewModel @Inject constructor(
                 channel,
                 false,
                 program.attributes.actualStartTime,
-                endDate ?: TimeHelper.getMinDateForAlternative(program.attributes.finishTime),
+                endDate ?: TimeHelper.getMinDateForAlternative(program.attributes.getFinishTime()),
                 "alternative channel with program"
             )
         } else if (program != null && !hasAlternativeView) {
@@ -350,7 +350,7 @@ class TvViewModel @Inject constructor(
         downloadProgramsDisposable.clear()
         apiHelperV2.getEpg(
             channelId,
-            TimeHelper.FormatTVUrlDate.format(shiftedDate),
+            TimeHelper.formatTVUrlDate.format(shiftedDate),
             null,
             if (selectedChannel.value?.attributes?.hasAlternativeView() == true) "disabled" else "enabled"
         )
@@ -401,7 +401,7 @@ class TvViewModel @Inject constructor(
                 // start and finish.
                 KBus.post(NewWindowSelectedEvent(CustomTimelineWindow.create(
                     if (selectedChannel.value != null && selectedChannel.value!!.attributes?.hasAlternativeView() == true) { currentPlayingChunk.value?.startDate?.time ?: -1L } else { attributes.actualStartTime.time },
-                    if (selectedChannel.value != null && selectedChannel.value!!.attributes?.hasAlternativeView() == true) { currentPlayingChunk.value?.endDate?.time ?: -1L } else { attributes.finishTime?.time ?: -1L },
+                    if (selectedChannel.value != null && selectedChannel.value!!.attributes?.hasAlternativeView() == true) { currentPlayingChunk.value?.endDate?.time ?: -1L } else { attributes.getFinishTime()?.time ?: -1L },
                     attributes.getProgramLength(selectedChannel.value != null && (selectedChannel.value!!.attributes?.hasAlternativeView() ?: false))
                 )))
             }
@@ -455,7 +455,7 @@ class TvViewModel @Inject constructor(
             KBus.post(RewindEvent(RewindType.NOT_LIVE))
         }
         if (Timber.treeCount() > 0) Timber.d("CHRONOSX called")
-        val startDatetime = date?.let { TimeHelper.FormatTVUrlDateComplete.format(it) }
+        val startDatetime = date?.let { TimeHelper.formatTVUrlDateComplete.format(it) }
 
         val hasAlternativeView = channel.attributes.hasAlternativeView()
         var endDatetime: String? = null
@@ -464,10 +464,10 @@ class TvViewModel @Inject constructor(
         // given, endDate when both are given. Other combinations send none.
         if (hasAlternativeView && date == null && endDate == null) {
             if (Timber.treeCount() > 0) Timber.d("CHUNKBUG 1")
-            endDatetime = TimeHelper.FormatTVUrlDateComplete.format(TimeHelper.getServerTime())
+            endDatetime = TimeHelper.formatTVUrlDateComplete.format(TimeHelper.getServerTime())
         } else if (hasAlternativeView && date != null && endDate != null) {
             if (Timber.treeCount() > 0) Timber.d("CHUNKBUG 2")
-            endDatetime = TimeHelper.FormatTVUrlDateComplete.format(endDate)
+            endDatetime = TimeHelper.formatTVUrlDateComplete.format(endDate)
         } else {
             if (Timber.treeCount() > 0) Timber.d("CHUNKBUG 3")
         }
@@ -549,13 +549,13 @@ class TvViewModel @Inject constructor(
         }
 
         selectedChannel.value?.apply {
-            val endTime = program.attributes.finishTime?.time
+            val endTime = program.attributes.getFinishTime()?.time
             val startTime =  program.attributes.actualStartTime.time
 
             insertHistoryEntity(selectedChannel.value, currentProgram.value)
             // Requests playback from the program's actual start, with an end derived from its
             // finish time.
-            tryToRewind(this, program.attributes.actualStartTime, TimeHelper.getMinDateForAlternative(program.attributes.finishTime), "onProgramSelected")
+            tryToRewind(this, program.attributes.actualStartTime, TimeHelper.getMinDateForAlternative(program.attributes.getFinishTime()), "onProgramSelected")
         }
     }
 

@@ -280,12 +280,12 @@ class TvPlayerFragment : BaseFragment(),
 
   }
 
-  override fun getIntestitialAdData(): String {
-   return safeVault.getIntestitialAdUnitId()
+  override fun getIntestitialAdData(): String? {
+   return safeVault.intestitialAdUnitId
     }
 
-  override fun getIntestitialAdProvider(): String {
-    return safeVault.getIntestitialAdProvider()
+  override fun getIntestitialAdProvider(): String? {
+    return safeVault.intestitialAdProvider
   }
 
   override fun canShowInterstitialAd(): Boolean {
@@ -377,7 +377,7 @@ if(Timber.treeCount() > 0) Timber.d( "PLINIT use" )
 
 
     playingChunk.name = name
-    playingChunk.logo = (viewModel.selectedChannel.value)?.getLogoUrl()
+    playingChunk.logo = (viewModel.selectedChannel.value)?.logoUrl
 
 
     val liveStatus : Boolean = chunk.attributes.live
