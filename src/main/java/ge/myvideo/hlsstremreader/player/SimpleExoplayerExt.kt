@@ -44,12 +44,12 @@ fun Player.getCurrentPositionSeconds(): Long =
  * When several selections share a type, the last one wins. Returns null when no selection of the
  * requested type exists.
  */
-fun currentTrack(player: Player, type: FormatType): Format? {
+fun Player.currentTrack(formatType: FormatType): Format? {
     var audioFormat: Format? = null
     var videoFormat: Format? = null
 
-    for (i in 0 until player.currentTrackSelections!!.length) {
-        val trackSelection = player.currentTrackSelections!!.get(i)
+    for (i in 0 until this.currentTrackSelections!!.length) {
+        val trackSelection = this.currentTrackSelections!!.get(i)
         val selectedFormat = trackSelection?.selectedFormat
 
         if (selectedFormat != null && MimeTypes.isAudio(selectedFormat.sampleMimeType)) {
@@ -61,7 +61,7 @@ fun currentTrack(player: Player, type: FormatType): Format? {
         }
     }
 
-    return if (type == FormatType.VIDEO) videoFormat else audioFormat
+    return if (formatType == FormatType.VIDEO) videoFormat else audioFormat
 
 }
 
@@ -72,22 +72,22 @@ fun currentTrack(player: Player, type: FormatType): Format? = player.currentTrac
  * Only the list for the requested type is filled. The result is empty when there are no track
  * groups.
  */
-fun availableTracks(player: Player, type: FormatType): ArrayList<Format> {
+fun Player.availableTracks(formatType: FormatType): ArrayList<Format> {
     val listAudio: ArrayList<Format> = arrayListOf()
     val listVideo: ArrayList<Format> = arrayListOf()
 
-    if (player.currentTrackGroups != null) {
-        for (groupIndex in 0 until player.currentTrackGroups!!.length) {
-            val group = player.currentTrackGroups!!.get(groupIndex)
+    if (this.currentTrackGroups != null) {
+        for (groupIndex in 0 until this.currentTrackGroups!!.length) {
+            val group = this.currentTrackGroups!!.get(groupIndex)
             for (formatIndex in 0 until group.length) {
                 val format = group.getFormat(formatIndex)
 
                 when {
-                    MimeTypes.isAudio(format.sampleMimeType) && type == FormatType.AUDIO -> {
+                    MimeTypes.isAudio(format.sampleMimeType) && formatType == FormatType.AUDIO -> {
                         Timber.d("SimpleExoPlayer.availableTracks ${FormatType.AUDIO.name} $format")
                         listAudio.add(format)
                     }
-                    MimeTypes.isVideo(format.sampleMimeType) && type == FormatType.VIDEO -> {
+                    MimeTypes.isVideo(format.sampleMimeType) && formatType == FormatType.VIDEO -> {
                         Timber.d("SimpleExoPlayer.availableTracks ${FormatType.VIDEO.name} $format")
                         listVideo.add(format)
                     }
@@ -97,7 +97,7 @@ fun availableTracks(player: Player, type: FormatType): ArrayList<Format> {
 
     }
 
-    return if (type == FormatType.VIDEO) listVideo else listAudio
+    return if (formatType == FormatType.VIDEO) listVideo else listAudio
 }
 
 @JvmName("availableTracksOf")

@@ -13,7 +13,7 @@ internal class PlayManagerReference(controller: TVController) : MutablePropertyR
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(TVController::class.java)
 
-    override fun getName(): String = "playManager"
+    override val name: String get() = "playManager"
 
     override fun set(value: Any?) {
         (this.receiver as TVController).playManager = value as PlayManagerTV
