@@ -41,7 +41,7 @@ class ApiHelperV2 @Inject constructor(private val myVideoV2: MyVideoV2, private 
      * endDate defaults to startDate, so leaving it out asks for a single day. Because shift comes
      * after it and has no default, callers who skip endDate must pass shift by name.
      */
-    fun getEpg(channelId: String, startDate: String, endDate: String = startDate, shift: String): Observable<GetEpgResponse> = myVideoV2.getEpg(channelId, startDate, endDate, shift).handleReauth(authManager)
+    fun getEpg(channelId: String, startDate: String, endDate: String? = startDate, shift: String): Observable<GetEpgResponse> = myVideoV2.getEpg(channelId, startDate, endDate, shift).handleReauth(authManager)
     fun searchEpg(keyword: String, channelIds: List<String>, limit: Int, offset: Int): Observable<SearchResponse>{
         // An empty channel list means no channel filter
         val ids = if (channelIds.isEmpty()) null else channelIds.joinToString(",")

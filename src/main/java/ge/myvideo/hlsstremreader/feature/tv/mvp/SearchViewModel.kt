@@ -21,7 +21,7 @@ class SearchViewModel @Inject constructor(private val apiHelperV2: ApiHelperV2):
     val searchResults = MutableLiveData<ArrayList<SearchItemRenderItem>>()
     val searchResultCount = MutableLiveData<Int>()
     val searchError = SingleLiveEvent<Throwable>()
-    val filteredChannelIds = MutableLiveData<List<String?>>()
+    val filteredChannelIds = MutableLiveData<List<String>>()
     val query = MutableLiveData<String>()
 
     override fun onCleared() {

@@ -74,6 +74,7 @@ class TvActivity : BaseActivity() {
                                         TvControlEventSource.HIDE_DVR,
                                         TvControlEventSource.CONTROLS_SHOWN,
                                         TvControlEventSource.CONTROLS_HIDDEN -> adjustFullScreen(resources.configuration)
+                                        else -> {}
                                     }
                                 }, { error ->
                                     Timber.e(error, "doOnError ${this@TvActivity}")

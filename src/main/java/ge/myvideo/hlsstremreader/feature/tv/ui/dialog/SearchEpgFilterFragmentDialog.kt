@@ -118,17 +118,17 @@ class SearchEpgFilterFragmentDialog : DaggerAppCompatDialogFragment() {
             val channelFullList = it.map { item ->
                 FilterChannelRenderItem(
                     channelId = item.channel.id,
-                    channelLogoUrl = item.channel.logoUrl,
-                    channelName = item.channel.attributes.name,
+                    logoUrl = item.channel.logoUrl,
+                    name = item.channel.attributes.name,
                     isSelected = selectedIds?.contains(item.channel.id) == true
                 )
             }
 
 
             adapter = ChannelFilterAdapter(
-                channelList = channelFullList,
-                isLandscape = !requireContext().isPortrait(),
-                onSelectedChannelsChange = object :
+                items = channelFullList,
+                landscape = !requireContext().isPortrait(),
+                filteredChannelsChangeListener = object :
                     ChannelFilterAdapter.FilteredChannelsChangeListener {
                     override fun onFilteredChannels(channelIds: List<String>) {
 

@@ -65,7 +65,7 @@ class TvControlsFragment : BaseFragment() {
         SearchFragment.newInstance(true, false)
     }
     private val historyFragmentLandscape: HistoryFragment by lazy {
-        HistoryFragment.newInstance(autoRequest = true)
+        HistoryFragment.newInstance(landscape = true)
     }
 
     private var currentDVROverlayChild: DVROverlayChild? = null
@@ -184,9 +184,9 @@ class TvControlsFragment : BaseFragment() {
     override fun subscribeToEvents() {
         viewModel.playerMustBeHidden
             .observe(this) {
-                // takeIf skips the call when no tree is planted, and the safe call also skips
-                // building the interpolated message.
-                Timber.takeIf { it.treeCount > 0 }?.d("ALTERAL $it")
+                // The treeCount check skips building the interpolated message when no tree is
+                // planted.
+                if (Timber.treeCount() > 0) Timber.d("ALTERAL $it")
                 if (it) {
                     root.setBackgroundColor(Color.BLACK)
                 } else {
@@ -213,7 +213,7 @@ class TvControlsFragment : BaseFragment() {
             }
         }
 
-        Timber.takeIf { it.treeCount > 0 }?.d("WIRING ${javaClass.simpleName} subscribed for ${ChunkUpdateEvent::class.java.simpleName}")
+        if (Timber.treeCount() > 0) Timber.d("WIRING ${javaClass.simpleName} subscribed for ${ChunkUpdateEvent::class.java.simpleName}")
         val chunkUpdateDisposable = KBus._publishSubject.ofType(ChunkUpdateEvent::class.java)
             .subscribe({
                 // A chunk update without a current chunk falls back to the programs list. This
@@ -222,13 +222,13 @@ class TvControlsFragment : BaseFragment() {
                 if (it.currentChunk == null)
                     switchToChild(OverlayChildType.P_PROGRAMS)
             }, { e ->
-                Timber.takeIf { it.treeCount > 0 }?.e(e, "doOnError $this")
+                if (Timber.treeCount() > 0) Timber.e(e, "doOnError $this")
             })
         // One CompositeDisposable is kept per fragment, keyed by this instance. Later
         // subscriptions are added to the same one.
         KBus._disposables.getOrPut(this) { CompositeDisposable() }.add(chunkUpdateDisposable)
 
-        Timber.takeIf { it.treeCount > 0 }?.d("WIRING ${javaClass.simpleName} subscribed for ${TvControlClickEvent::class.java.simpleName}")
+        if (Timber.treeCount() > 0) Timber.d("WIRING ${javaClass.simpleName} subscribed for ${TvControlClickEvent::class.java.simpleName}")
         val tvControlClickDisposable = KBus._publishSubject.ofType(TvControlClickEvent::class.java)
             .subscribe({
                 // Event sources not listed here are ignored.
@@ -261,17 +261,17 @@ class TvControlsFragment : BaseFragment() {
                     }
                 }
             }, { e ->
-                Timber.takeIf { it.treeCount > 0 }?.e(e, "doOnError $this")
+                if (Timber.treeCount() > 0) Timber.e(e, "doOnError $this")
             })
         KBus._disposables.getOrPut(this) { CompositeDisposable() }.add(tvControlClickDisposable)
     }
 
     private fun switchToLandscapeChild(overlayChildType: OverlayChildType) {
-        Timber.takeIf { it.treeCount > 0 }?.d("ORB switchToLandscapeChild $overlayChildType")
+        if (Timber.treeCount() > 0) Timber.d("ORB switchToLandscapeChild $overlayChildType")
         // Landscape children are ignored in portrait, but the calling switchToChild still shows
         // root.
         if (requireContext().isPortrait) {
-            Timber.takeIf { it.treeCount > 0 }?.d("ORB switchToLandscapeChild break")
+            if (Timber.treeCount() > 0) Timber.d("ORB switchToLandscapeChild break")
             return
         }
         // When no landscape child was chosen yet, this installs the DVR fragment and marks it
@@ -314,27 +314,27 @@ class TvControlsFragment : BaseFragment() {
         // programs first.
         if (isPortrait) {
             if (programsContainer.visibility == View.VISIBLE) {
-                Timber.takeIf { it.treeCount > 0 }?.d("CNGBCK true")
+                if (Timber.treeCount() > 0) Timber.d("CNGBCK true")
                 return true
             }
             switchToChild(OverlayChildType.P_PROGRAMS)
-            Timber.takeIf { it.treeCount > 0 }?.d("CNGBCK false ${programsContainer.visibility}.")
+            if (Timber.treeCount() > 0) Timber.d("CNGBCK false ${programsContainer.visibility}.")
             return false
         }
 
         // In landscape the first back hides the overlay, and the second passes through.
         if (root.visibility != View.VISIBLE) {
-            Timber.takeIf { it.treeCount > 0 }?.d("CNGBCK landscape true")
+            if (Timber.treeCount() > 0) Timber.d("CNGBCK landscape true")
             return true
         } else {
             root.visibility = View.GONE
-            Timber.takeIf { it.treeCount > 0 }?.d("CNGBCK landscape false")
+            if (Timber.treeCount() > 0) Timber.d("CNGBCK landscape false")
             return false
         }
     }
 
     private fun switchToChild(overlayChildType: OverlayChildType) {
-        Timber.takeIf { it.treeCount > 0 }?.d("NAVV switchToChild $overlayChildType")
+        if (Timber.treeCount() > 0) Timber.d("NAVV switchToChild $overlayChildType")
         when (overlayChildType) {
             OverlayChildType.L_DVR, OverlayChildType.L_SEARCH, OverlayChildType.L_HISTORY -> switchToLandscapeChild(
                 overlayChildType
@@ -351,8 +351,8 @@ class TvControlsFragment : BaseFragment() {
     }
 
     override fun adjustAfterRotationScreen(isPortrait: Boolean) {
-        Timber.takeIf { it.treeCount > 0 }?.d("TVOR adjustAfterRotationScreen($isPortrait)")
-        Timber.takeIf { it.treeCount > 0 }?.d("ORIENTATIONBUG updateLayout(isPortrait:$isPortrait, channel:${viewModel.selectedChannel.value?.attributes?.slug})")
+        if (Timber.treeCount() > 0) Timber.d("TVOR adjustAfterRotationScreen($isPortrait)")
+        if (Timber.treeCount() > 0) Timber.d("ORIENTATIONBUG updateLayout(isPortrait:$isPortrait, channel:${viewModel.selectedChannel.value?.attributes?.slug})")
         if (isPortrait) {
             landscape.visibility = View.GONE
             portrait.visibility = View.VISIBLE
@@ -364,7 +364,7 @@ class TvControlsFragment : BaseFragment() {
                 switchToChild(OverlayChildType.P_CHANNELS)
             }
         } else {
-            Timber.takeIf { it.treeCount > 0 }?.d("ORB adj ${currentDVROverlayChild}")
+            if (Timber.treeCount() > 0) Timber.d("ORB adj ${currentDVROverlayChild}")
             portrait.visibility = View.GONE
             landscape.visibility = View.VISIBLE
 

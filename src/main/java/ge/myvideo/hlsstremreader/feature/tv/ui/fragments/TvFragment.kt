@@ -45,10 +45,6 @@ import javax.inject.Inject
 import timber.log.Timber
 
 class TvFragment : BaseFragment(), RewindDialogListener {
-    override fun getTagName(): String {
-        return tagName
-    }
-
     override fun adjustAfterRotationScreen(isPortrait: Boolean) {
         Timber.d("ALTERAS ${viewModel.selectedChannel.value?.attributes?.slug}")
         view?.let { KeyboardTool.setKeyboardVisibility(it, false, "adjustAfterRotationScreenz") }
@@ -105,7 +101,7 @@ class TvFragment : BaseFragment(), RewindDialogListener {
 
     private val tvPlayerFragment by lazy { TvPlayerFragment() }
     private val tvControlsFragment by lazy { TvControlsFragment() }
-    private val tagName = "TvListingFragment"
+    override val tagName = "TvListingFragment"
 
     private val searchFragment: SearchFragment by lazy {
         SearchFragment.newInstance(false, false)
@@ -204,7 +200,7 @@ class TvFragment : BaseFragment(), RewindDialogListener {
                             // Reads the selected channel again when a date is picked, so a channel
                             // change while the dialog is open rewinds the newer channel.
                             viewModel.selectedChannel.value?.let { channel ->
-                                viewModel.tryToRewind(channel, rewindDate, source = "RewindDialog")
+                                viewModel.tryToRewind(channel, rewindDate, caller = "RewindDialog")
                             }
                         }
                     },
@@ -237,6 +233,7 @@ class TvFragment : BaseFragment(), RewindDialogListener {
                 TvControlEventSource.HIDE_SEARCH ->{
                     doubleDecker?.hideOverlay()
                 }
+                else -> {}
             }
         }
 
@@ -305,7 +302,7 @@ class TvFragment : BaseFragment(), RewindDialogListener {
     override fun onRewindRequested(rewindDate: Date) {
         Timber.d("onRewindRequested($rewindDate)")
         viewModel.selectedChannel.value?.let {
-            viewModel.tryToRewind(it, rewindDate, source = "TvListingFragment")
+            viewModel.tryToRewind(it, rewindDate, caller = "TvListingFragment")
         }
     }
 

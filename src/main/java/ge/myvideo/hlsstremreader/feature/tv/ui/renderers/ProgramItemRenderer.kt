@@ -129,7 +129,7 @@ class ProgramItemRenderer : Renderer<ProgramRenderItem, ProgramItemRenderer.PIVH
           val url = "http://thumbs.tv-cdn.example/previews/tv/${item.channel.attributes.slug}${y}-${m}-${d}-${h}.jpg"
 
           // The tree-count check skips building the log string when no tree is planted.
-          if (Timber.treeCount() > 0) {Timber.d(null, "ttDate $h $d $url")}
+          if (Timber.treeCount() > 0) {Timber.d("ttDate $h $d $url")}
 
            // The placeholder stays black until the image loads, and the transformation takes
            // startTime, not actualStartTime.
@@ -172,7 +172,7 @@ class ProgramItemRenderer : Renderer<ProgramRenderItem, ProgramItemRenderer.PIVH
                 subtitle.setTextColor(Color.WHITE)
             } else if (item.program.attributes.state == ProgramState.FUTURE ||  item.program.attributes.state == ProgramState.LIVE_FOREVER ) {
                     view.isEnabled = false
-                    if (Timber.treeCount() > 0) {Timber.d(null, "ZAZXXX cant click")}
+                    if (Timber.treeCount() > 0) {Timber.d("ZAZXXX cant click")}
                     container.setBackgroundColor(Color.parseColor("#EEEEEE"))
                     title.setTextColor(textColor)
                     subtitle.setTextColor(textColor)

@@ -151,29 +151,29 @@ class ChannelsFragment : BaseFragment(), OnItemViewClickedListener {
      * through to live.
      */
     fun processFoundChannel(
-        foundChannel: Channel,
+        channel: Channel,
         dateString: String? = TvActivityArgs.fromBundle(requireActivity().intent.extras!!).dateString,
-        date: String? = TvActivityArgs.fromBundle(requireActivity().intent.extras!!).date,
-        time: String? = TvActivityArgs.fromBundle(requireActivity().intent.extras!!).time
+        shouldBeOpenDate: String? = TvActivityArgs.fromBundle(requireActivity().intent.extras!!).date,
+        shouldBeOpenTime: String? = TvActivityArgs.fromBundle(requireActivity().intent.extras!!).time
     ) {
-        Timber.d("ALTERA processFoundChannel(foundChannel = $foundChannel)")
+        Timber.d("ALTERA processFoundChannel(channel = $channel)")
         when {
             dateString != null -> {
                 viewModel.isPlayingAlternativeFromDeeplink.value = true
-                viewModel.tryToRewind(foundChannel, TimeHelper.formatTVUrlDateComplete.parse(dateString),
-                    message = "intent with date")
+                viewModel.tryToRewind(channel, TimeHelper.formatTVUrlDateComplete.parse(dateString),
+                    caller = "intent with date")
             }
-            date != null && time != null -> {
+            shouldBeOpenDate != null && shouldBeOpenTime != null -> {
                 viewModel.isPlayingAlternativeFromDeeplink.value = true
                 // Date and time are joined with a single space, so formatTVUrlDateComplete must
                 // accept that combined form.
-                viewModel.tryToRewind(foundChannel, TimeHelper.formatTVUrlDateComplete.parse("$date $time"), message = "deeplink")
+                viewModel.tryToRewind(channel, TimeHelper.formatTVUrlDateComplete.parse("$shouldBeOpenDate $shouldBeOpenTime"), caller = "deeplink")
             }
             else -> {
                 Timber.e("ALTERA2 selectChannelAndRewindLive")
                 // Cleared so that a live selection is not treated as playback from a deeplink.
                 viewModel.isPlayingAlternativeFromDeeplink.value = false
-                viewModel.selectChannelAndRewindLive(foundChannel)
+                viewModel.selectChannelAndRewindLive(channel)
             }
         }
     }

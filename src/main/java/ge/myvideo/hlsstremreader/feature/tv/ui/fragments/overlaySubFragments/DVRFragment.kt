@@ -48,11 +48,7 @@ class DVRFragment : BaseFragment(), OnItemViewClickedListener {
         ViewModelProviders.of(requireActivity(), viewModelFactory).get(TvViewModel::class.java)
     }
 
-    private val tagName = "DVRFragment"
-
-    override fun getTagName(): String {
-        return tagName
-    }
+    override val tagName = "DVRFragment"
 
     override fun onItemLongClicked(itemVH: VH, item: RenderItem?): Boolean {
         return false

@@ -101,8 +101,8 @@ class HistoryFragment : BaseFragment(), OnItemViewClickedListener {
             if(selectedChannel!=null){
                 viewModel.tryToRewind(
                     channel = selectedChannel,
-                    date = item.tvRewindHistory.date,
-                    requesterTag = "HistoryFragment")
+                    rewindDate = item.tvRewindHistory.date,
+                    caller = "HistoryFragment")
             }
             // In landscape the DVR panel is also shown and must be hidden with the history.
             if(landscape)

@@ -50,7 +50,7 @@ import timber.log.Timber
  * TvControlClickEvent posts on KBus.
  */
 class ProgramsFragment : BaseFragment(), OnItemViewClickedListener {
-	private val tagName = "ProgramsFragment"
+	override val tagName = "ProgramsFragment"
 	lateinit var prv_programs: ProteusRecyclerView
 	lateinit var rl_selectedChannel: RelativeLayout
 	lateinit var tv_alternateTitle: FrameLayout
@@ -63,10 +63,6 @@ class ProgramsFragment : BaseFragment(), OnItemViewClickedListener {
 	lateinit var tv_selected_month: TextView
 	lateinit var minimizeChannels: ImageButton
 	lateinit var arrowMinimizeDate: ImageButton
-
-	override fun getTagName(): String {
-		return tagName
-	}
 
 	private val viewModel: TvViewModel by lazy {
 		// The treeCount check skips building the log message when no Timber tree is planted.

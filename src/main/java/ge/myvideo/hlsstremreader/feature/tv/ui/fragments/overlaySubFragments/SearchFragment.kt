@@ -380,7 +380,7 @@ class SearchFragment :
                 if (channel != null) {
                     tvViewModel.selectChannel(channel.data)
                     KBus.post(CurrentProgramChangeEvent(channel.data.logoUrl, program))
-                    tvViewModel.tryToRewind(channel.data, null, tag = "SearchPortraitFragment")
+                    tvViewModel.tryToRewind(channel.data, null, caller = "SearchPortraitFragment")
                 }
                 tvViewModel.selectDate(program.attributes.actualStartTime)
 
