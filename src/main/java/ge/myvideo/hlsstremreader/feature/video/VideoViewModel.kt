@@ -61,7 +61,7 @@ class VideoViewModel @Inject constructor(
         authRequiredAction.value = null
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         // This disposes the like, dislike, favorite and subscribe requests still in flight when
         // the view model goes away.
@@ -69,7 +69,7 @@ class VideoViewModel @Inject constructor(
 
         authRequiredAction.value = null
         // Checking treeCount skips building the log string when no Timber tree is planted.
-        if (Timber.treeCount() > 0) Timber.d(null, "KILL VIDEO VIEWMODEL")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "KILL VIDEO VIEWMODEL")
     }
 
     fun getVideoData(videoID: String) {
@@ -80,7 +80,7 @@ class VideoViewModel @Inject constructor(
         )
         val observable =
             this.apiHelperV2.getVideoData(videoID).flatMap {
-                if (Timber.treeCount() > 0) Timber.d(null, "WHYYY")
+                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "WHYYY")
                 // Flags are written only when authActivity is present. Otherwise the values parsed
                 // from the response stay as they are. A missing list, or an id not in it, gives
                 // false.
@@ -108,7 +108,7 @@ class VideoViewModel @Inject constructor(
                             item.relationships.user?.data?.id
                         ) ?: false
                         if (Timber.treeCount() > 0) Timber.d(
-                            null,
+                            null as Throwable?,
                             "MMETA ${item.id} ${item.attributes.isLiked}"
                         )
                     }
@@ -127,19 +127,19 @@ class VideoViewModel @Inject constructor(
         // This runs on the main thread (observeOn), so LiveData is set with .value. The main video
         // is listed first and only if isValid, followed by the filtered related items.
         val function: (VideoDataItem) -> Unit = {
-            if (Timber.treeCount() > 0) Timber.d(null, "MMETA ${it.meta}")
+            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "MMETA ${it.meta}")
             val returnItems = ArrayList<VideoRenderItem>()
-            if (it.data.isValid)
+            if (it.data.isValid())
                 returnItems.add(VideoRenderItem(it.data))
 
             it.data.relationships.related?.let { it1 -> returnItems.addAll(TempUtils.filterVideoItems(it1)) }
 
             val adsZone: AdsZone? = it.meta?.advert?.data
-            if (Timber.treeCount() > 0) Timber.d(null, "VIDEOBANNER items count ${returnItems.size}")
+            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "VIDEOBANNER items count ${returnItems.size}")
             for (i in 0..returnItems.size step 5) {
                 // Every fifth item gets the ad zone. With 12 items, indices 0, 5 and 10 get it,
                 // and the call after the loop also covers index 11.
-                if (Timber.treeCount() > 0) Timber.d(null, "VIDEOBANNER step ${i}")
+                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "VIDEOBANNER step ${i}")
                 // The range 0..size is inclusive, so the last i can equal size (10 items give i =
                 // 0, 5, 10). getOrNull returns null for that index instead of throwing.
                 returnItems.getOrNull(i)?.let { elem ->
@@ -157,7 +157,7 @@ class VideoViewModel @Inject constructor(
         val disposables_1 = arrayOf<CompositeDisposable>()
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { d -> disposables_1.forEach { it.add(d) } }
-            .subscribeWith(object : CallbackWrapper(this) {
+            .subscribeWith(object : CallbackWrapper<BaseResponse>(this) {
                 override fun onSuccess(response: BaseResponse) {
                     // This assumes getVideoData emits a VideoDataItem. Any other BaseResponse
                     // throws ClassCastException here.
@@ -221,7 +221,7 @@ class VideoViewModel @Inject constructor(
                                     AuthRequiredAction.SUBSCRIBE
                             }
                         } else {
-                            if (Timber.treeCount() > 0) Timber.d(null, "WTF " + it.code())
+                            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "WTF " + it.code())
                         }
                     } else {
                         onUnknownError(it.message)
@@ -250,7 +250,7 @@ class VideoViewModel @Inject constructor(
                 apiHelperV2.likeVideo(videoId).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({
                         if (Timber.treeCount() > 0) Timber.d(
-                            null,
+                            null as Throwable?,
                             "likeVideo response " + videoId + " " + it.data.attributes.likeTotal
                         )
                         // The response attributes get videoId before they travel in the event, so
@@ -298,7 +298,7 @@ class VideoViewModel @Inject constructor(
                             } else {
                                 // Other HTTP codes are only logged. No message or event reaches
                                 // the UI.
-                                if (Timber.treeCount() > 0) Timber.d(null, "WTF " + it.code())
+                                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "WTF " + it.code())
                             }
                         } else {
                             onUnknownError(it.message)
@@ -314,7 +314,7 @@ class VideoViewModel @Inject constructor(
      */
     private fun handleFavResponse(code: Int, videoId: Int, wasFavorite: Boolean) {
         if (Timber.treeCount() > 0) Timber.d(
-            null,
+            null as Throwable?,
             "handleFavResponse(code = $code, videoId = $videoId, wasFavorite = $wasFavorite)"
         )
         if (wasFavorite) {
@@ -380,7 +380,7 @@ class VideoViewModel @Inject constructor(
                 disposables.add(
                     apiHelperV2.addFavoriteVideo(videoId).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe({
-                            if (Timber.treeCount() > 0) Timber.d(null, "FAVER success " + it)
+                            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "FAVER success " + it)
                             // The add-favorite success path exposes no code, so it is reported as
                             // 200.
                             handleFavResponse(HttpURLConnection.HTTP_OK, videoId, wasFavorite)
@@ -389,7 +389,7 @@ class VideoViewModel @Inject constructor(
                                 handleFavResponse(it.code(), videoId, wasFavorite)
                             } else if (it is java.net.ProtocolException) {
                                 if (Timber.treeCount() > 0) Timber.d(
-                                    null, "FAVER dashboardError " + it.message
+                                    null as Throwable?, "FAVER dashboardError " + it.message
                                 )
                                 // A ProtocolException whose message contains "200" counts as a
                                 // successful add. Any other ProtocolException goes to
@@ -426,7 +426,7 @@ class VideoViewModel @Inject constructor(
                 apiHelperV2.dislikeVideo(videoId).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({
                         if (Timber.treeCount() > 0) Timber.d(
-                            null,
+                            null as Throwable?,
                             "likeVideo response " + videoId + " " + it.data.attributes.likeTotal
                         )
                         it.data.attributes.apply {
@@ -469,7 +469,7 @@ class VideoViewModel @Inject constructor(
                                         AuthRequiredAction.DISLIKE
                                 }
                             } else {
-                                if (Timber.treeCount() > 0) Timber.d(null, "WTF " + it.code())
+                                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "WTF " + it.code())
                             }
                         } else {
                             onUnknownError(it.message)

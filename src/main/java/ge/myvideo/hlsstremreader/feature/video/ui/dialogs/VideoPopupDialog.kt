@@ -99,12 +99,12 @@ class VideoPopupDialog(
         if (target == null || target.id != videoItem.id) return
 
         subtitle.text =
-            stripOutDuplicateTags(videoItem.attributes.description, videoItem.relationships.hashtags?.data?: listOf() )
+            stripOutDuplicateTags(videoItem.attributes.getDescription(), videoItem.relationships.hashtags?.data?: listOf() )
 
         title.text = videoItem.attributes.title?.escaped
         fb_user_name.text = videoItem.channelDisplayName.escaped
         tv_month.text = videoItem.attributes.videoUploadDateFriendly
-        tv_view_count.text = NumberFormatingHelper.format(videoItem.attributes.views)
+        tv_view_count.text = NumberFormatingHelper.format(videoItem.attributes.views.toLong())
         btn_like.text = videoItem.relationships.likesTotal.data.attributes.likeTotal.toString()
         btn_dislike.text = videoItem.relationships.likesTotal.data.attributes.dislikeTotal.toString()
 

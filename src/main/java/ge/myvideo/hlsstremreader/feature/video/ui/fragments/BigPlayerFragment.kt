@@ -119,8 +119,8 @@ class BigPlayerFragment : BaseFragment(), OnItemViewClickedListener {
         }
     }
 
-    override val tagName: String
-        get() = "BigPlayerFragment"
+    override fun getTagName(): String =
+        "BigPlayerFragment"
 
 
     override fun adjustAfterRotationScreen(isPortrait: Boolean) {

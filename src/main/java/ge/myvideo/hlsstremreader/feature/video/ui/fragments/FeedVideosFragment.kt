@@ -67,8 +67,8 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
     }
 
 
-    override val tagName: String
-        get() = "VideoFeedFragment"
+    override fun getTagName(): String =
+        "VideoFeedFragment"
 
     internal var selector: PlayerSelector? = null
 
@@ -206,7 +206,7 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
         viewModel.isLoading.postValue(true)
         // Requires a videoId argument; a fragment without arguments throws here.
         val videoId = FeedVideosFragmentArgs.fromBundle(arguments!!).videoId
-        if(requireContext().isConnected){
+        if(requireContext().isConnected()){
             viewModel.getVideoData(videoId)
         }else{
             // When offline, the error view shows a retry button that calls getData again.
@@ -633,21 +633,21 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
             AuthRequiredAction.LIKE -> {
                 // Like and dislike exclude each other, so setting one clears the other. The UN_
                 // actions clear only their own flag.
-                videoRenderItem?.video?.attributes?.liked = true
-                videoRenderItem?.video?.attributes?.disLiked = false
+                videoRenderItem?.video?.attributes?.isLiked = true
+                videoRenderItem?.video?.attributes?.isDisLiked = false
 
             }
             AuthRequiredAction.DISLIKE -> {
-                videoRenderItem?.video?.attributes?.disLiked = true
-                videoRenderItem?.video?.attributes?.liked = false
+                videoRenderItem?.video?.attributes?.isDisLiked = true
+                videoRenderItem?.video?.attributes?.isLiked = false
 
             }
             AuthRequiredAction.UN_LIKE -> {
-                videoRenderItem?.video?.attributes?.liked = false
+                videoRenderItem?.video?.attributes?.isLiked = false
 
             }
             AuthRequiredAction.UN_DISLIKE -> {
-                videoRenderItem?.video?.attributes?.disLiked = false
+                videoRenderItem?.video?.attributes?.isDisLiked = false
 
             }
             AuthRequiredAction.SUBSCRIBE, AuthRequiredAction.UN_SUBSCRIBE -> {
@@ -655,10 +655,10 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
 
             }
             AuthRequiredAction.FAVORITE -> {
-                videoRenderItem?.video?.attributes?.favorite = true
+                videoRenderItem?.video?.attributes?.isFavorite = true
             }
             AuthRequiredAction.UN_FAVORITE -> {
-                videoRenderItem?.video?.attributes?.favorite = false
+                videoRenderItem?.video?.attributes?.isFavorite = false
             }
             else -> {
             }
@@ -687,10 +687,10 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
         for (renderItem in filteredList){
             when (actionBridge.action) {
                 AuthRequiredAction.SUBSCRIBE -> {
-                    renderItem.video.attributes.subscribed = true
+                    renderItem.video.attributes.isSubscribed = true
                 }
                 AuthRequiredAction.UN_SUBSCRIBE -> {
-                    renderItem.video.attributes.subscribed = false
+                    renderItem.video.attributes.isSubscribed = false
                 }
                 else -> {
                 }

@@ -513,7 +513,7 @@ class FeedVideoItemViewHolder(itemView: View,
         userName.text = video.channelDisplayName.escaped
         title.text = video.attributes.title?.escaped ?: ""
         month.text = video.attributes.videoUploadDateFriendly
-        viewCount.text = NumberFormatingHelper.format(video.attributes.views)
+        viewCount.text = NumberFormatingHelper.format(video.attributes.views.toLong())
         likeButton.text = likesTotalData.likeTotal.toString()
         dislikeButton.text = likesTotalData.dislikeTotal.toString()
     }

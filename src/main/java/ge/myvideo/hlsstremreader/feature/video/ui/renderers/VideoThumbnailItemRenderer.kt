@@ -30,7 +30,7 @@ class VideoThumbnailItemRenderer : Renderer<VideoRenderItem, VideoThumbnailItemR
             if(!item.isSelected) {
                 holder.title.text = item.video.attributes.title?.getEscaped()
 
-                holder.tv_duration.text  = item.video.attributes.formattedDuration
+                holder.tv_duration.text  = item.video.attributes.getFormattedDuration()
             }
 
             // The thumbnail reloads on every render, showing the placeholder until the image
