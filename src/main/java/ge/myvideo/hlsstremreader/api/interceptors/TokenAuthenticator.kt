@@ -16,9 +16,9 @@ class TokenAuthenticator(private val safeVault: SafeVault) : Authenticator {
      */
     override fun authenticate(route: Route?, response: Response): Request? {
         val request: Request? = null
-        Timber.d("REAUTH requested to authenticate ${response.request.url}")
+        Timber.d("REAUTH requested to authenticate ${response.request().url()}")
 
         // null gives up the re-authentication
-        return if (response.code != 401 && response.isSuccessful) response.request else request
+        return if (response.code() != 401 && response.isSuccessful) response.request() else request
     }
 }

@@ -48,7 +48,7 @@ class AuthManager @Inject constructor(
      * A saved token is not enough; USER_NAME is written only by getAuthedUser, so the user counts
      * as logged in only after that call succeeds.
      */
-    fun isUserLoggedIn() = safeVault.getSavedValueForKeyBoolean(SafeVault.USER_AUTHED, false) &&
+    val isUserLoggedIn: Boolean get() = safeVault.getSavedValueForKeyBoolean(SafeVault.USER_AUTHED, false) &&
                 safeVault.getSavedValueForKey(SafeVault.USER_NAME).length > 0
 
 

@@ -225,7 +225,7 @@ class AuthActivity: BaseActivity() {
                         val body = it.response()?.errorBody()
                         if (body != null) {
                             val apiError = errorConverter.convert(body)
-                            handleError(APIException(apiError.message))
+                            handleError(APIException(apiError?.message))
                         } else {
                             handleError(it)
                         }

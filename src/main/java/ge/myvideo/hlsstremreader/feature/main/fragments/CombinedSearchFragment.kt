@@ -32,9 +32,9 @@ class CombinedSearchFragment : BaseFragment(), SearchView.OnQueryTextListener,
      */
     val searchVideosFragment: SearchVideosFragment by lazy { SearchVideosFragment() }
     val searchTvFragment: SearchFragment by lazy {
-        SearchFragment.newInstance(while_getting_user_playlists = false,
-                goneFilter = true).apply {
-            setFilterIconListener(this@CombinedSearchFragment)
+        SearchFragment.newInstance(landscape = false,
+                min = true).apply {
+            filterIconListener = this@CombinedSearchFragment
         }
     }
     /**

@@ -29,19 +29,19 @@ class DashboardUserViewmodel @Inject constructor(
     val userIdLiveData = MutableLiveData<Int?>()
 
     override fun onCleared() {
-        getDisposables().clear()
+        disposables.clear()
     }
 
     fun getUserDashboard(userId: Int) {
         apiHelperV2.getUserDashboard(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { getDisposables().add(it) }
+            .doOnSubscribe { disposables.add(it) }
             .subscribeWith(object : CallbackWrapper<GetDashboardResponse>(this) {
                 override fun onSuccess(response: GetDashboardResponse) {
                     Timber.d("getUserDashboard " + response)
                     // Success carries the data and no error.
-                    getLiveData().postValue(
+                    liveData.postValue(
                         DashboardScreenData(
                             response.data,
                             null
@@ -61,7 +61,7 @@ class DashboardUserViewmodel @Inject constructor(
                     authManager.getAuthedUser()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe { getDisposables().add(it) }
+                        .doOnSubscribe { disposables.add(it) }
                         .subscribeWith(object :
                             CallbackWrapper<AuthedUserResponse>(this@DashboardUserViewmodel) {
                             override fun onSuccess(response: AuthedUserResponse) {
@@ -75,7 +75,7 @@ class DashboardUserViewmodel @Inject constructor(
                                     Timber.d("currentUserId null")
                                     // Without an id there is no dashboard to load, so the screen
                                     // gets an auth error and no data.
-                                    getLiveData().postValue(
+                                    liveData.postValue(
                                         DashboardScreenData(
                                             null,
                                             DashboardErrorType.AUTH

@@ -19,18 +19,18 @@ class DashboardVideosViewmodel @Inject constructor(
 ): BaseDashboardViewmodel(), BaseView {
 
     override fun onCleared() {
-        getDisposables().clear()
+        disposables.clear()
     }
 
     override fun fetchNewData() {
         apiHelperV2.getVideoDashboard()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { getDisposables().add(it) }
+            .doOnSubscribe { disposables.add(it) }
             .subscribeWith(object : CallbackWrapper<GetDashboardResponse>(this) {
                 override fun onSuccess(response: GetDashboardResponse) {
                     // A null error slot marks a successful load.
-                    getLiveData().postValue(
+                    liveData.postValue(
                         DashboardScreenData(
                             response.data,
                             null

@@ -96,7 +96,7 @@ abstract class BaseDashboardFragment : InterstitialEnabledFragment(),
         getData()
     }
 
-    fun isConnected(): Boolean = isConnected(requireContext())
+    fun isConnected(): Boolean = requireContext().isConnected()
 
     override fun onDestroy() {
         super.onDestroy()
@@ -135,7 +135,7 @@ abstract class BaseDashboardFragment : InterstitialEnabledFragment(),
             Timber.d("FOUNDSLUG openVideo($videoId)")
             findNavController().navigate(
                 MainNavDirections.actionOpenVideo(
-                    vSlug = videoId
+                    videoId = videoId
                 )
             )
             Handler().postDelayed({
@@ -161,8 +161,8 @@ abstract class BaseDashboardFragment : InterstitialEnabledFragment(),
                     channel.attributes.type,
                     channel.attributes.slug,
                     dateString,
-                    hasAlternativeView = channel.attributes.hasAlternativeView(),
-                    channel = channel
+                    alternateView = channel.attributes.hasAlternativeView(),
+                    channelObj = channel
                 )
             )
             // Here the flag is set after navigate and released after 500 ms; a video tap within

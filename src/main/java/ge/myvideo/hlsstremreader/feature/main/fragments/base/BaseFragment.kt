@@ -98,6 +98,6 @@ abstract class BaseFragment : InterstitialEnabledFragment(), BaseView,
         Timber.d("CNCT onConnect isWifi ${isWifi}")
     }
 
-    abstract fun getTagName(): String
+    abstract val tagName: String
 
 }

@@ -88,7 +88,7 @@ abstract class InterstitialEnabledFragment : DaggerFragment() {
 		}
 	}
 
-	val openxListener: OpenXPopupListener = object : OpenXPopupListener() {
+	val openxListener: OpenXPopupListener = object : OpenXPopupListener {
 		override fun onAdLoaded(html: String) {
 			if (Timber.treeCount() > 0) {
 				Timber.d("openxListener onAdLoaded")

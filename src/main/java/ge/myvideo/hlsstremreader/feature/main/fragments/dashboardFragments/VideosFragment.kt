@@ -19,7 +19,7 @@ class VideosFragment : BaseDashboardFragment() {
 
     override fun getData() {
         showLoading()
-        viewModel.getData().observe(this, Observer {
+        viewModel.data.observe(this, Observer {
             // Connectivity is checked per emission. Offline replaces any result with the retryable
             // error, and a null result is ignored.
             if (isConnected()) {

@@ -79,7 +79,7 @@ class PlayListsFragment : BaseDashboardFragment(), PlayListOpenListener {
         // Starts from this fragment's own arguments, so userId and any other fields carry over.
         // Only the name and id change.
         val newArgs =
-            args.copy(playListName = playListName, playListId = playListId)
+            args.copy(playlistName = playListName, playListId = playListId)
 
         findNavController().navigate(
             R.id.userPlayListActivity,

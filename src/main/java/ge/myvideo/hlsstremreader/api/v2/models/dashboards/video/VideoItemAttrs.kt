@@ -48,7 +48,7 @@ class VideoItemAttrs
     // A null description gives an empty string. Otherwise the text passes through getEscaped.
     fun getDescription(): String = description?.let { getEscaped(it) } ?: ""
 
-    fun getFormattedDuration(): String {
+    val formattedDuration: String get() {
         // duration is in seconds. It is multiplied as an Int before widening, so values above
         // about 2,147,483 s (~24.8 days) overflow.
         val date = Date((duration * 1000).toLong())
