@@ -62,7 +62,7 @@ interface ApplicationComponent : AndroidInjector<App>{
     val okHttpClient: OkHttpClient
     val myVideoV2: MyVideoV2
     val simpleCache: SimpleCache
-    fun inject(app: App)
+    override fun inject(app: App)
 
     @Component.Builder
     interface Builder{
