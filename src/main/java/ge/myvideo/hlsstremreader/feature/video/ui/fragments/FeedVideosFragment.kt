@@ -67,8 +67,8 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
     }
 
 
-    override fun getTagName(): String =
-        "VideoFeedFragment"
+    override val tagName: String
+        get() = "VideoFeedFragment"
 
     internal var selector: PlayerSelector? = null
 
