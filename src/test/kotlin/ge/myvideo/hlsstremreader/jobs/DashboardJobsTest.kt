@@ -5,6 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import androidx.navigation.findNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -74,9 +77,7 @@ class DashboardJobsTest {
     @Test
     fun tvListingShowsTheOpenxPopupOnceTheCooldownHasPassed() {
         // the ad server's interstitial zone with a 1 s cooldown instead of 600 s
-        val json = File(System.getProperty("basedir") ?: ".", "stubs/server/data.json").readText()
-        val data = File.createTempFile("data", ".json").apply { deleteOnExit(); writeText(json.replace("\"cooldown\": 600", "\"cooldown\": 1")) }
-        ServerSetting.pointAppAt(Host.app, StandInServer(Data.load(data)).start())
+        Screen.serveData { it.getJSONArray("adZones").getJSONObject(0).put("cooldown", 1) }
         val main = Host.launch(Intent(Host.app, MainActivity::class.java)) as MainActivity
         assertTrue(Host.waitFor { main.safeVault.intestitialAdProvider == "vast" })
         openTab(main, R.id.tvListingFragment) // the first visit only starts the cooldown
@@ -114,10 +115,56 @@ object Screen {
         else -> null
     }
 
+    /** Scrolls the screen's lists down, as a finger would, until a view shows [text]. */
+    fun scrollTo(activity: Activity, text: String) {
+        repeat(40) {
+            if (find(activity.window.decorView, text) != null) return
+            lists(activity.window.decorView).forEach { it.scrollBy(0, 300) }
+            Host.waitFor(300) { false }
+        }
+        error("no view shows \"$text\" after scrolling; screen texts: " + Host.texts(activity.window.decorView))
+    }
+
+    /** Scrolls the screen's lists to their ends, as a finger would, and gives every text shown on the way. */
+    fun scrollThrough(activity: Activity): Set<String> {
+        val seen = LinkedHashSet<String>()
+        repeat(60) {
+            seen += Host.texts(activity.window.decorView)
+            val lists = lists(activity.window.decorView)
+            if (lists.isEmpty() && !Host.waitFor(1_000) { lists(activity.window.decorView).isNotEmpty() }) return seen
+            lists.forEach { it.scrollBy(0, 300) }
+            Host.idle(100)
+        }
+        return seen
+    }
+
+    private fun lists(root: View): List<RecyclerView> = when {
+        !root.isShown -> emptyList()
+        root is RecyclerView && root.canScrollVertically(1) -> listOf(root)
+        root is ViewGroup -> (0 until root.childCount).flatMap { lists(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the button showing [text] in the dialog on top. */
+    fun tapInDialog(text: String) {
+        val dialog = ShadowDialog.getLatestDialog() ?: error("no dialog")
+        var view: View? = find(dialog.window!!.decorView, text) ?: error("the dialog shows no \"$text\"")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        assertTrue(view!!.performClick())
+        Host.idle(100)
+    }
+
+    /** Starts an API stand-in on data.json as [edit] changes it, and points the app at it. */
+    fun serveData(edit: (JSONObject) -> Unit) {
+        val json = JSONObject(File(System.getProperty("basedir") ?: ".", "stubs/server/data.json").readText()).also(edit)
+        val file = File.createTempFile("data", ".json").apply { deleteOnExit(); writeText(json.toString()) }
+        ServerSetting.pointAppAt(Host.app, StandInServer(Data.load(file)).start())
+    }
+
     /** Clicks the nearest clickable view around the one showing [text], then lets the main looper run. */
     fun tap(activity: Activity, text: String) {
         var view: View? = find(activity.window.decorView, text) ?: error("no view shows \"$text\"")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        while (view != null && !view.isClickable) view = view.parent as? View
         assertTrue(view!!.performClick())
         Host.idle(100)
     }

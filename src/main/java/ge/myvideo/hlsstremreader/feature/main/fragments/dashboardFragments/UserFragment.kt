@@ -28,9 +28,9 @@ class UserFragment : BaseDashboardFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The user id comes from the hosting activity's launch extras
+        // The user id comes from the hosting activity's launch extras; without extras it is 0, the signed-in user
         viewModel.userIdLiveData.postValue(
-            requireActivity().intent.extras!!.let {
+            (requireActivity().intent.extras ?: Bundle()).let {
                 val args = UserChannelFragmentArgs.fromBundle(it)
                 args.userId.toInt()
             }

@@ -66,9 +66,9 @@ class PlayListFragment : BaseDashboardFragment() {
                             )
                         }
 
-                        // Paging stays on while the binder holds fewer rows than the server's
-                        // total; the count includes the header row.
-                        loadingMoreEnabled = if (binder.itemCount < it.meta.pagination.total) {
+                        // Paging stays on while the binder holds fewer videos than the server's
+                        // total; the header row is not one of them.
+                        loadingMoreEnabled = if (binder.itemCount - 1 < it.meta.pagination.total) {
                             true
                         } else false
 
@@ -128,8 +128,8 @@ class PlayListFragment : BaseDashboardFragment() {
     ) {
         Timber.d("LDMORE onMoreAsked($overallItemsCount, $itemsBeforeMore, $maxLastVisiblePosition)")
 
-        // The next offset is the number of rows already in the binder.
-        loadItems(20, binder.itemCount)
+        // The next offset is the number of videos already in the binder, the header row aside.
+        loadItems(20, binder.itemCount - 1)
     }
 
 
