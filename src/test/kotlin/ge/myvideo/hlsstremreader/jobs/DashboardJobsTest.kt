@@ -2,13 +2,7 @@ package ge.myvideo.hlsstremreader.jobs
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.recyclerview.widget.RecyclerView
-import org.json.JSONObject
-import org.robolectric.shadows.ShadowDialog
-import android.widget.TextView
 import androidx.navigation.findNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import ge.myvideo.hlsstremreader.Host
@@ -20,10 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import standin.server.Data
-import standin.server.ServerSetting
-import standin.server.StandInServer
-import java.io.File
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -44,10 +34,10 @@ class DashboardJobsTest {
     @Test
     fun homeDashboardShowsItsSectionsAndATappedVideoOpensTheFeed() {
         val main = openMain()
-        assertTrue(Screen.shows(main, "Featured", "Khachapuri at home", "TV channels", "First Channel"))
+        assertTrue(DashScreen.shows(main, "Featured", "Khachapuri at home", "TV channels", "First Channel"))
         // the card as BaseDashboardFragment mounts it (VideoRowComponent > VideoItemComponent), its click going
         // to the fragment's VideoOpenListener
-        Screen.tap(main, "Khachapuri at home")
+        DashScreen.tap(main, "Khachapuri at home")
         val nav = main.findNavController(R.id.mainNavigationFragment)
         assertEquals(R.id.videoFeedFragment, nav.currentDestination!!.id)
         assertEquals("101", nav.getBackStackEntry(R.id.videoFeedFragment).arguments!!.getString("videoId"))
@@ -57,8 +47,8 @@ class DashboardJobsTest {
     fun tvListingOpensTheTappedChannel() {
         val main = openMain()
         openTab(main, R.id.tvListingFragment)
-        assertTrue(Screen.shows(main, "First Channel", "News 24"))
-        Screen.tap(main, "News 24")
+        assertTrue(DashScreen.shows(main, "First Channel", "News 24"))
+        DashScreen.tap(main, "News 24")
         val started = shadowOf(Host.app).nextStartedActivity
         assertEquals(TvActivity::class.java.name, started.component!!.className)
         assertEquals("tv" to "news24", started.getStringExtra("type") to started.getStringExtra("slug"))
@@ -68,8 +58,8 @@ class DashboardJobsTest {
     fun radioListingOpensTheTappedStation() {
         val main = openMain()
         openTab(main, R.id.radioListingFragment)
-        assertTrue(Screen.shows(main, "Radio One"))
-        Screen.tap(main, "Radio One")
+        assertTrue(DashScreen.shows(main, "Radio One"))
+        DashScreen.tap(main, "Radio One")
         val started = shadowOf(Host.app).nextStartedActivity
         assertEquals("radio", started.getStringExtra("type"))
     }
@@ -77,11 +67,11 @@ class DashboardJobsTest {
     @Test
     fun tvListingShowsTheOpenxPopupOnceTheCooldownHasPassed() {
         // the ad server's interstitial zone with a 1 s cooldown instead of 600 s
-        Screen.serveData { it.getJSONArray("adZones").getJSONObject(0).put("cooldown", 1) }
+        DashScreen.serveData { it.getJSONArray("adZones").getJSONObject(0).put("cooldown", 1) }
         val main = Host.launch(Intent(Host.app, MainActivity::class.java)) as MainActivity
         assertTrue(Host.waitFor { main.safeVault.intestitialAdProvider == "vast" })
         openTab(main, R.id.tvListingFragment) // the first visit only starts the cooldown
-        assertTrue(Screen.shows(main, "First Channel"))
+        assertTrue(DashScreen.shows(main, "First Channel"))
         assertNull(shadowOf(Host.app).nextStartedActivity)
         Thread.sleep(2_100)
         openTab(main, R.id.homeFragment)
@@ -97,75 +87,6 @@ class DashboardJobsTest {
     fun videosDashboardShowsItsSections() {
         val main = openMain()
         openTab(main, R.id.videosFragment)
-        assertTrue(Screen.shows(main, "Popular"))
-    }
-}
-
-/** Small screen helpers for the job tests: wait for texts, tap what shows a text as a finger would. */
-object Screen {
-    fun shows(activity: Activity, vararg texts: String): Boolean =
-        Host.waitFor { Host.texts(activity.window.decorView).containsAll(texts.toList()) }.also {
-            if (!it) println("screen texts: " + Host.texts(activity.window.decorView))
-        }
-
-    fun find(root: View, text: String): TextView? = when {
-        !root.isShown -> null
-        root is TextView && root.text?.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { find(root.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
-
-    /** Scrolls the screen's lists down, as a finger would, until a view shows [text]. */
-    fun scrollTo(activity: Activity, text: String) {
-        repeat(40) {
-            if (find(activity.window.decorView, text) != null) return
-            lists(activity.window.decorView).forEach { it.scrollBy(0, 300) }
-            Host.waitFor(300) { false }
-        }
-        error("no view shows \"$text\" after scrolling; screen texts: " + Host.texts(activity.window.decorView))
-    }
-
-    /** Scrolls the screen's lists to their ends, as a finger would, and gives every text shown on the way. */
-    fun scrollThrough(activity: Activity): Set<String> {
-        val seen = LinkedHashSet<String>()
-        repeat(60) {
-            seen += Host.texts(activity.window.decorView)
-            val lists = lists(activity.window.decorView)
-            if (lists.isEmpty() && !Host.waitFor(1_000) { lists(activity.window.decorView).isNotEmpty() }) return seen
-            lists.forEach { it.scrollBy(0, 300) }
-            Host.idle(100)
-        }
-        return seen
-    }
-
-    private fun lists(root: View): List<RecyclerView> = when {
-        !root.isShown -> emptyList()
-        root is RecyclerView && root.canScrollVertically(1) -> listOf(root)
-        root is ViewGroup -> (0 until root.childCount).flatMap { lists(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Taps the button showing [text] in the dialog on top. */
-    fun tapInDialog(text: String) {
-        val dialog = ShadowDialog.getLatestDialog() ?: error("no dialog")
-        var view: View? = find(dialog.window!!.decorView, text) ?: error("the dialog shows no \"$text\"")
-        while (view != null && !view.isClickable) view = view.parent as? View
-        assertTrue(view!!.performClick())
-        Host.idle(100)
-    }
-
-    /** Starts an API stand-in on data.json as [edit] changes it, and points the app at it. */
-    fun serveData(edit: (JSONObject) -> Unit) {
-        val json = JSONObject(File(System.getProperty("basedir") ?: ".", "stubs/server/data.json").readText()).also(edit)
-        val file = File.createTempFile("data", ".json").apply { deleteOnExit(); writeText(json.toString()) }
-        ServerSetting.pointAppAt(Host.app, StandInServer(Data.load(file)).start())
-    }
-
-    /** Clicks the nearest clickable view around the one showing [text], then lets the main looper run. */
-    fun tap(activity: Activity, text: String) {
-        var view: View? = find(activity.window.decorView, text) ?: error("no view shows \"$text\"")
-        while (view != null && !view.isClickable) view = view.parent as? View
-        assertTrue(view!!.performClick())
-        Host.idle(100)
+        assertTrue(DashScreen.shows(main, "Popular"))
     }
 }

@@ -4,7 +4,9 @@ import android.content.Intent
 import androidx.navigation.findNavController
 import ge.myvideo.hlsstremreader.Host
 import ge.myvideo.hlsstremreader.R
+import ge.myvideo.hlsstremreader.feature.base.auth.AuthActivity
 import ge.myvideo.hlsstremreader.feature.main.activities.MainActivity
+import ge.myvideo.hlsstremreader.feature.video.misc.AuthRequiredAction
 import ge.myvideo.hlsstremreader.feature.main.activities.UserPlayListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** A user's own channel, other users' channel pages with their tabs, subscribing, a playlist. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,9 +30,9 @@ class UserChannelJobsTest {
 
     /** From the home dashboard's popular channels to Giorgi's channel page. */
     private fun openGiorgisChannel(main: MainActivity) {
-        assertTrue(Screen.shows(main, "Featured"))
-        Screen.scrollTo(main, "Giorgi Travels")
-        Screen.tap(main, "Giorgi Travels")
+        assertTrue(DashScreen.shows(main, "Featured"))
+        DashScreen.scrollTo(main, "Giorgi Travels")
+        DashScreen.tap(main, "Giorgi Travels")
     }
 
     @Test
@@ -37,9 +40,9 @@ class UserChannelJobsTest {
         Host.pointAppAtServer()
         val main = openMainSignedIn("nino", "nino123")
         main.menuItemUser!!.actionView!!.performClick()
-        assertTrue(Screen.shows(main, "ჩემი არხი"))
-        Screen.tap(main, "ჩემი არხი")
-        assertTrue(Screen.shows(main, "Pinned", "Ten minute soup", "All my videos"))
+        assertTrue(DashScreen.shows(main, "ჩემი არხი"))
+        DashScreen.tap(main, "ჩემი არხი")
+        assertTrue(DashScreen.shows(main, "Pinned", "Ten minute soup", "All my videos"))
     }
 
     @Test
@@ -47,11 +50,11 @@ class UserChannelJobsTest {
         Host.pointAppAtServer()
         val main = Host.launch(Intent(Host.app, MainActivity::class.java)) as MainActivity
         openGiorgisChannel(main)
-        assertTrue(Screen.shows(main, "Giorgi Travels", "ფლეილისტები", "მთავარი", "არხის შესახებ", "Pinned", "Road to the mountains"))
-        Screen.tap(main, "არხის შესახებ")
-        assertTrue(Screen.shows(main, "21 000", "ნახვა", "Roads and mountains"))
-        Screen.tap(main, "ფლეილისტები")
-        assertTrue(Screen.shows(main, "All trips"))
+        assertTrue(DashScreen.shows(main, "Giorgi Travels", "ფლეილისტები", "მთავარი", "არხის შესახებ", "Pinned", "Road to the mountains"))
+        DashScreen.tap(main, "არხის შესახებ")
+        assertTrue(DashScreen.shows(main, "21 000", "ნახვა", "Roads and mountains"))
+        DashScreen.tap(main, "ფლეილისტები")
+        assertTrue(DashScreen.shows(main, "All trips"))
     }
 
     @Test
@@ -59,18 +62,33 @@ class UserChannelJobsTest {
         Host.pointAppAtServer()
         val main = openMainSignedIn("tamar", "tamar2020")
         openGiorgisChannel(main)
-        assertTrue(Screen.shows(main, "გამოწერა"))
-        Screen.tap(main, "გამოწერა")
-        assertTrue(Screen.shows(main, "გამოწერილია"))
-        Screen.tap(main, "გამოწერილია")
-        Screen.tapInDialog("კი")
-        assertTrue(Screen.shows(main, "გამოწერა"))
+        assertTrue(DashScreen.shows(main, "გამოწერა"))
+        DashScreen.tap(main, "გამოწერა")
+        assertTrue(DashScreen.shows(main, "გამოწერილია"))
+        DashScreen.tap(main, "გამოწერილია")
+        DashScreen.tapInDialog("კი")
+        assertTrue(DashScreen.shows(main, "გამოწერა"))
+    }
+
+    @Test
+    fun subscribingAsAGuestAsksToSignIn() {
+        Host.pointAppAtServer()
+        val main = Host.launch(Intent(Host.app, MainActivity::class.java)) as MainActivity
+        openGiorgisChannel(main)
+        assertTrue(DashScreen.shows(main, "გამოწერა"))
+        DashScreen.tap(main, "გამოწერა")
+        assertTrue(Host.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        DashScreen.tapInDialog("ავტორიზაცია")
+        val signIn = shadowOf(main).nextStartedActivityForResult
+        assertEquals(AuthActivity::class.java.name, signIn.intent.component!!.className)
+        assertEquals(AuthRequiredAction.SUBSCRIBE.code, signIn.requestCode and 0xffff)
+        assertTrue(DashScreen.shows(main, "გამოწერა"))
     }
 
     @Test
     fun aPlaylistPagesThroughItsVideos() {
         // Giorgi's playlist with 41 videos, two pages of 20 and one more
-        Screen.serveData { data ->
+        DashScreen.serveData { data ->
             val videos = data.getJSONArray("videos")
             val playlist = data.getJSONArray("playlists").getJSONObject(1).getJSONArray("videos")
             for (n in 1..33) {
@@ -80,16 +98,16 @@ class UserChannelJobsTest {
         }
         val main = Host.launch(Intent(Host.app, MainActivity::class.java)) as MainActivity
         openGiorgisChannel(main)
-        Screen.tap(main, "ფლეილისტები")
-        assertTrue(Screen.shows(main, "All trips"))
-        Screen.tap(main, "All trips")
+        DashScreen.tap(main, "ფლეილისტები")
+        assertTrue(DashScreen.shows(main, "All trips"))
+        DashScreen.tap(main, "All trips")
         val started = shadowOf(Host.app).nextStartedActivity
         assertEquals(UserPlayListActivity::class.java.name, started.component!!.className)
         val playlist = Host.launch(started)
-        assertTrue(Screen.shows(playlist, "All trips", "Road to the mountains"))
-        val seen = Screen.scrollThrough(playlist)
+        assertTrue(DashScreen.shows(playlist, "All trips", "Road to the mountains"))
+        val seen = DashScreen.scrollThrough(playlist)
         assertEquals(listOf<String>(), (1..33).map { "Clip $it" } - seen)
-        Screen.tap(playlist, "Clip 33")
+        DashScreen.tap(playlist, "Clip 33")
         val nav = playlist.findNavController(R.id.playListNavigationFragment)
         assertEquals(R.id.videoFeedFragment, nav.currentDestination!!.id)
         assertEquals("933", nav.getBackStackEntry(R.id.videoFeedFragment).arguments!!.getString("videoId"))

@@ -126,6 +126,8 @@ class SearchFragment :
 
     fun searchFor(_query: String) {
         query = _query
+        // a fresh search from offset 0: the earlier results go first
+        clear()
         getData()
     }
 
