@@ -33,6 +33,7 @@ class UserChannelJobsTest {
         assertTrue(DashScreen.shows(main, "Featured"))
         DashScreen.scrollTo(main, "Giorgi Travels")
         DashScreen.tap(main, "Giorgi Travels")
+        assertTrue(DashScreen.shows(main, "ფლეილისტები", "მთავარი"))
     }
 
     @Test
@@ -52,7 +53,7 @@ class UserChannelJobsTest {
         openGiorgisChannel(main)
         assertTrue(DashScreen.shows(main, "Giorgi Travels", "ფლეილისტები", "მთავარი", "არხის შესახებ", "Pinned", "Road to the mountains"))
         DashScreen.tap(main, "არხის შესახებ")
-        assertTrue(DashScreen.shows(main, "21 000", "ნახვა", "Roads and mountains"))
+        assertTrue(DashScreen.shows(main, "ნახვა", "ხელმომწერი", "აღწერა", "Roads and mountains"))
         DashScreen.tap(main, "ფლეილისტები")
         assertTrue(DashScreen.shows(main, "All trips"))
     }
