@@ -43,8 +43,10 @@ public class FirebaseRemoteConfig {
      * The instance of the default app, made for the running application.
      */
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) {
-            instance = new FirebaseRemoteConfig(currentApplication());
+        // One instance per running application (a host may run several in turn in one process)
+        Context application = currentApplication();
+        if (instance == null || instance.context != application) {
+            instance = new FirebaseRemoteConfig(application);
         }
         return instance;
     }
