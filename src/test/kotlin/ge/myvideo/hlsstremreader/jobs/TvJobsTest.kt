@@ -1,0 +1,175 @@
+package ge.myvideo.hlsstremreader.jobs
+
+import android.content.pm.ActivityInfo
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
+import com.github.torrilio.proteus.ProteusRecyclerView
+import com.github.torrilio.proteus.misc.RenderItem
+import com.google.android.exoplayer2.Player
+import ge.myvideo.hlsstremreader.Host
+import ge.myvideo.hlsstremreader.MainNavDirections
+import ge.myvideo.hlsstremreader.R
+import ge.myvideo.hlsstremreader.feature.base.App
+import ge.myvideo.hlsstremreader.feature.tv.renderItems.TvChannelRenderItem
+import ge.myvideo.hlsstremreader.feature.tv.ui.activity.TvActivity
+import ge.myvideo.hlsstremreader.feature.tv.ui.fragments.TvControlsFragment
+import ge.myvideo.hlsstremreader.feature.tv.ui.fragments.TvPlayerFragment
+import ge.myvideo.hlsstremreader.feature.tv.ui.fragments.overlaySubFragments.ChannelsFragment
+import ge.myvideo.hlsstremreader.feature.tv.ui.fragments.overlaySubFragments.DVRFragment
+import ge.myvideo.hlsstremreader.feature.tv.ui.fragments.overlaySubFragments.DatesFragment
+import ge.myvideo.hlsstremreader.feature.tv.ui.fragments.overlaySubFragments.HistoryFragment
+import ge.myvideo.hlsstremreader.feature.tv.ui.fragments.overlaySubFragments.ProgramsFragment
+import ge.myvideo.hlsstremreader.feature.tv.ui.fragments.overlaySubFragments.SearchFragment
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The TV/radio player (J14) as a user reaches it: TvActivity started by the actionOpenTvChannel
+ * navigation action, its decks, controller and overlay lists, against the API stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TvJobsTest {
+    private lateinit var tv: ActivityController<TvActivity>
+    private val activity get() = tv.get()
+    private val tvFragment get() = activity.tvFragment!!
+    private val vm get() = tvFragment.viewModel
+    private val player get() = child<TvPlayerFragment>()
+    private val controller get() = player.controller
+    private val exo get() = player.playManager.mvPlayerView.getPlayer()!!
+
+    /** Starts TvActivity with the intent the graph's actionOpenTvChannel makes, until a chunk plays. */
+    private fun open(type: String = "tv", slug: String = "first"): TvActivity {
+        timber.log.Timber.plant(object : timber.log.Timber.Tree() { override fun log(p: Int, t: String?, m: String, e: Throwable?) { println("T/$m"); e?.printStackTrace(System.out) } }) // DEBUG
+        Host.pointAppAtServer()
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).get()
+        val nav = NavController(from)
+        nav.navigatorProvider.addNavigator(FragmentNavigator(from, from.supportFragmentManager, android.R.id.content))
+        val graph = nav.navInflater.inflate(R.xml.main_nav)
+        val directions = MainNavDirections.actionOpenTvChannel(type, slug)
+        val dest = graph.findNode(graph.getAction(directions.actionId)!!.destinationId) as ActivityNavigator.Destination
+        ActivityNavigator(from).navigate(dest, directions.arguments, null, null)
+        tv = Robolectric.buildActivity(TvActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        Host.draw(activity)
+        assertTrue("no chunk played", await { playing() })
+        return activity
+    }
+
+    /**
+     * Runs the main looper until [done]: its clock runs ahead of real time, so that a live playlist's
+     * reload (every segment length) comes while the app's network threads work in real time.
+     */
+    private fun await(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            Host.idle(100)
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun playing() = activity.tvFragment != null && controller.playingChunk != null && exo.playbackState == Player.STATE_READY
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> child(): T = fragments(activity.supportFragmentManager).filterIsInstance<T>().first()
+
+    private fun rotate(qualifier: String) {
+        RuntimeEnvironment.setQualifiers(qualifier)
+        tv.configurationChange(RuntimeEnvironment.getApplication().resources.configuration)
+        Host.waitFor(1_000) { false }
+    }
+
+    /** Taps the row of [prv] whose item [pick] chooses, as a finger would. */
+    private fun tap(prv: ProteusRecyclerView, pick: (RenderItem) -> Boolean) {
+        val position = prv.adapter!!.items.indexOfFirst(pick)
+        assertTrue("no such row", position >= 0)
+        prv.recyclerView.scrollToPosition(position)
+        Host.idle(100)
+        prv.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun shown(view: View?) = view != null && view.isShown
+
+    @Test
+    fun opensWithBothDecksAndTheControlsInLandscapeAndPortrait() {
+        RuntimeEnvironment.setQualifiers("land")
+        open()
+        // landscape: the player on top, the DVR overlay (channels, programmes, dates) below it
+        val top = activity.findViewById<View>(R.id.doubleDeckerTop)
+        val bottom = activity.findViewById<View>(R.id.doubleDeckerBottom)
+        assertNotNull(top.findViewById(R.id.player_view))
+        assertNotNull(bottom.findViewById(R.id.root))
+        assertTrue(controller.show_dvr.visibility == View.VISIBLE)
+        controller.show_dvr.performClick()
+        Host.idle(500)
+        val dvr = child<DVRFragment>()
+        assertTrue(shown(dvr.view))
+        child<TvControlsFragment>().btn_showSearch.performClick()
+        Host.idle(500)
+        assertNotNull(child<SearchFragment>().artEmpty)
+        child<TvControlsFragment>().btn_showHistory.performClick()
+        Host.idle(500)
+        assertTrue(child<HistoryFragment>().landscape)
+
+        // the fullscreen button asks for portrait; turning the device shows the portrait decks
+        controller.fullscreen.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        rotate("port")
+        assertTrue(shown(top.findViewById(R.id.player_view)))
+        assertTrue(shown(bottom.findViewById(R.id.programsContainerPortrait)))
+        assertNotNull(child<DatesFragment>().prv_dates)
+        assertTrue(child<ProgramsFragment>().tv_selected_chan_title.text == "First Channel")
+        assertTrue(child<ChannelsFragment>().prv.adapter!!.items.isNotEmpty())
+        controller.fullscreen.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
+    }
+
+    private fun playingOn(slug: String) = await { playing() && controller.playingChunk!!.url.contains("/$slug/") }
+
+    /** The ratio the app's Room table holds for a channel (read off the main thread, as Room wants). */
+    private fun ratioStored(channelId: String) = (Host.app as App).component.channelAspectRatioDao.get(channelId)
+        .map { it.ratio }.onErrorReturnItem(0f).subscribeOn(Schedulers.io()).blockingGet()
+
+    private fun channelRow(slug: String): (RenderItem) -> Boolean = { (it as TvChannelRenderItem).channel.attributes.slug == slug }
+
+    @Test
+    fun channelListSwitchesTheStreamAndEachChannelKeepsItsAspectRatio() {
+        open()
+        // First Channel is 16:9; the ratio button turns it to 4:3, stored for that channel
+        assertEquals(1.77f, controller.tvControlAR.getVideoAspectRatio())
+        controller.ratio.performClick()
+        assertTrue(Host.waitFor { ratioStored("1") == 1.33f })
+        assertEquals(1.33f, controller.tvControlAR.getVideoAspectRatio())
+
+        // the channel list: only channels both allowed and in the viewer's packs (a guest has no packs)
+        child<ProgramsFragment>().rl_selectedChannel.performClick()
+        val channels = child<ChannelsFragment>().prv
+        assertTrue(shown(channels))
+        assertEquals(listOf("first", "news24", "cinema"), channels.adapter!!.items.map { (it as TvChannelRenderItem).channel.attributes.slug })
+        tap(channels, channelRow("news24"))
+        assertTrue(playingOn("news24"))
+        assertEquals("News 24", child<ProgramsFragment>().tv_selected_chan_title.text)
+        assertEquals(1.77f, controller.tvControlAR.getVideoAspectRatio())
+
+        child<ProgramsFragment>().rl_selectedChannel.performClick()
+        tap(channels, channelRow("first"))
+        assertTrue(playingOn("first"))
+        assertTrue(Host.waitFor { controller.tvControlAR.getVideoAspectRatio() == 1.33f })
+        assertEquals(1.77f, ratioStored("2"))
+    }
+}
