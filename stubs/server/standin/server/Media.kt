@@ -84,13 +84,28 @@ class Media(private val data: Data, private val base: String, private val api: A
 
     // ---- Video files and images -----------------------------------------------------------------
 
-    /** A small MP4 file: an ftyp box and a free box naming the video and quality. */
+    /**
+     * A small MP4 file: an ftyp box, a moov box with the video's duration and one video track of its
+     * frame size (the SD file 360 lines high), and a free box naming the video and quality.
+     */
     fun videoFile(videoId: Int, quality: String): Reply {
         val v = api.videos.firstOrNull { it.id == videoId } ?: fail(404, "not_found", "No video $videoId")
         if (quality == "hd" && v.hd != 1) fail(404, "not_found", "Video $videoId has no HD file")
+        val (fw, fh) = v.frameSize.split("x").map { it.toInt() }
+        val (w, h) = if (quality == "hd") fw to fh else fw * 360 / fh to 360
         val out = ByteArrayOutputStream()
         val box = DataOutputStream(out)
         box.writeInt(20); box.writeBytes("ftyp"); box.writeBytes("isom"); box.writeInt(512); box.writeBytes("mp41")
+        fun mp4Box(type: String, body: ByteArray): ByteArray = ByteArrayOutputStream().also { b ->
+            DataOutputStream(b).apply { writeInt(8 + body.size); writeBytes(type); write(body) }
+        }.toByteArray()
+        fun fields(write: DataOutputStream.() -> Unit): ByteArray = ByteArrayOutputStream().also { DataOutputStream(it).write() }.toByteArray()
+        val mvhd = mp4Box("mvhd", fields { writeInt(0); writeInt(0); writeInt(0); writeInt(1000); writeInt(v.duration * 1000); write(ByteArray(80)) })
+        val tkhd = mp4Box("tkhd", fields { writeInt(7); write(ByteArray(72)); writeInt(w shl 16); writeInt(h shl 16) })
+        val hdlr = mp4Box("hdlr", fields { writeInt(0); writeInt(0); writeBytes("vide"); write(ByteArray(13)) })
+        val stsd = mp4Box("stsd", fields { writeInt(0); writeInt(1); write(mp4Box("avc1", ByteArray(8))) })
+        val mdia = mp4Box("mdia", hdlr + mp4Box("minf", mp4Box("stbl", stsd)))
+        box.write(mp4Box("moov", mvhd + mp4Box("trak", tkhd + mdia)))
         val note = "video ${v.id} $quality ${v.frameSize}".toByteArray()
         box.writeInt(8 + note.size); box.writeBytes("free"); box.write(note)
         return Reply(200, "video/mp4", out.toByteArray())

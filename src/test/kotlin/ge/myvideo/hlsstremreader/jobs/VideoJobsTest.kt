@@ -1,0 +1,117 @@
+package ge.myvideo.hlsstremreader.jobs
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.navigation.findNavController
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.google.android.exoplayer2.ui.PlayerView
+import ge.myvideo.hlsstremreader.Host
+import ge.myvideo.hlsstremreader.MainNavDirections
+import ge.myvideo.hlsstremreader.R
+import ge.myvideo.hlsstremreader.feature.base.auth.AuthActivity
+import ge.myvideo.hlsstremreader.feature.main.activities.MainActivity
+import ge.myvideo.hlsstremreader.feature.video.misc.AuthRequiredAction
+import ge.myvideo.hlsstremreader.feature.video.ui.fragments.FeedVideosFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * J12 the video feed and J13 the big player, reached through the app's actionOpenVideo (as a dashboard
+ * tile or a /v/ link opens it), against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoJobsTest {
+
+    private lateinit var main: MainActivity
+
+    /** Starts the main screen, signs [user] in through the app's AuthManager when given, opens the video's feed. */
+    private fun openFeed(videoId: String, user: Pair<String, String>? = null): FeedVideosFragment {
+        Host.pointAppAtServer()
+        main = Host.launch(Intent(Host.app, MainActivity::class.java)) as MainActivity
+        assertTrue(Host.waitFor { main.authManager.currentUser != null })
+        user?.let { (name, password) ->
+            main.authManager.auth(name, password).blockingFirst()
+            main.authManager.getAuthedUser().blockingFirst()
+        }
+        main.findNavController(R.id.mainNavigationFragment).navigate(MainNavDirections.actionOpenVideo(videoId = videoId))
+        val host = main.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment)!!
+        var feed: FeedVideosFragment? = null
+        assertTrue(Host.waitFor {
+            feed = host.childFragmentManager.fragments.firstOrNull() as? FeedVideosFragment
+            feed?.adapter != null && feed!!.container.findViewHolderForAdapterPosition(0) != null
+        })
+        return feed!!
+    }
+
+    private fun FeedVideosFragment.row(position: Int): View = container.findViewHolderForAdapterPosition(position)!!.itemView
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun View.tap(id: Int) = findViewById<View>(id).performClick()
+
+    private fun View.imageRes(id: Int) = shadowOf(findViewById<ImageButton>(id).drawable).createdFromResId
+
+    private fun positive(dialog: Dialog) = (dialog as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+
+    private fun playingHeight(view: PlayerView): Int? =
+        view.player?.currentTrackGroups?.takeIf { it.length > 0 }?.get(0)?.getFormat(0)?.height
+
+    @Test
+    fun feedActionsOfASignedInUser() {
+        val feed = openFeed("402", "tamar" to "tamar2020")
+        val row = feed.row(0)
+        assertEquals("Piano clip", row.text(R.id.title))
+        assertEquals(listOf("0", "0", "გამოწერა"), listOf(row.text(R.id.btn_like), row.text(R.id.btn_dislike), row.text(R.id.btn_subscribe)))
+
+        row.tap(R.id.btn_like)
+        assertTrue(Host.waitFor { feed.row(0).text(R.id.btn_like) == "1" })
+        feed.row(0).tap(R.id.btn_dislike)
+        assertTrue(Host.waitFor { feed.row(0).text(R.id.btn_dislike) == "1" && feed.row(0).text(R.id.btn_like) == "0" })
+        feed.row(0).tap(R.id.ibtn_fav)
+        assertTrue(Host.waitFor { feed.row(0).imageRes(R.id.ibtn_fav) == R.drawable.ic_star_filled })
+        feed.row(0).tap(R.id.btn_subscribe)
+        assertTrue(Host.waitFor { feed.row(0).text(R.id.btn_subscribe) == "გამოწერილია" })
+        // the uploader's other video in the feed follows
+        assertEquals("გამოწერილია", feed.row(1).text(R.id.btn_subscribe))
+        // unsubscribing asks first
+        feed.row(0).tap(R.id.btn_subscribe)
+        positive(ShadowDialog.getLatestDialog())
+        assertTrue(Host.waitFor { feed.row(0).text(R.id.btn_subscribe) == "გამოწერა" })
+
+        // the info popup shows the description and the same actions
+        feed.row(0).tap(R.id.title)
+        val popup = ShadowDialog.getLatestDialog()
+        val popupView = popup.window!!.decorView
+        assertTrue(Host.texts(popupView).containsAll(listOf("Piano clip", "A short piano piece", "0", "1")))
+        popupView.tap(R.id.ibtn_fav)
+        assertTrue(Host.waitFor { feed.row(0).imageRes(R.id.ibtn_fav) == R.drawable.ic_star_empty })
+        assertEquals(R.drawable.ic_star_empty, popupView.imageRes(R.id.ibtn_fav))
+        popupView.tap(R.id.close)
+        assertTrue(!popup.isShowing)
+
+        // share offers the video's link
+        feed.row(0).tap(R.id.ibtn_share)
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("https://www.streamsite.example/v/402",
+            chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        // HD/SD: the playing item switches to the other file
+        val player = feed.row(0).findViewById<PlayerView>(R.id.fb_video_player)
+        assertTrue(Host.waitFor { playingHeight(player) == 720 })
+        feed.row(0).tap(R.id.ibtn_quality)
+        assertTrue(Host.waitFor { playingHeight(player) == 360 })
+        assertEquals(R.drawable.ic_not_hd, feed.row(0).imageRes(R.id.ibtn_quality))
+    }
+}
