@@ -1,6 +1,7 @@
 package ge.myvideo.hlsstremreader.feature.base
 
 import com.facebook.soloader.SoLoader
+import ge.myvideo.hlsstremreader.api.bus.KBus
 
 /**
  * Robolectric takes this test-only subclass of the manifest's App by its name. It does only the host part that
@@ -10,6 +11,10 @@ import com.facebook.soloader.SoLoader
 class TestApp : App() {
     override fun onCreate() {
         SoLoader.setInTestMode()
+        // Each run of the app on a device is a fresh process; Robolectric keeps statics from test to
+        // test, so the process-wide bus starts empty here as it would there.
+        KBus._disposables.values.forEach { it.clear() }
+        KBus._disposables.clear()
         for (authority in listOf("$packageName.com.squareup.picasso", "$packageName.FacebookInitProvider")) {
             contentResolver.acquireContentProviderClient(authority)?.close()
         }
