@@ -29,6 +29,7 @@ import ge.myvideo.hlsstremreader.api.v2.AuthManager
 import ge.myvideo.hlsstremreader.api.v2.handleReauth
 import ge.myvideo.hlsstremreader.core.helpers.TimeHelper
 import ge.myvideo.hlsstremreader.feature.base.App
+import ge.myvideo.hlsstremreader.feature.base.helpers.AnalyticsTrackers
 import ge.myvideo.hlsstremreader.feature.base.helpers.ShareDialog
 import ge.myvideo.hlsstremreader.feature.main.activities.IntroActivity
 import ge.myvideo.hlsstremreader.feature.main.activities.MainActivity
@@ -93,12 +94,23 @@ class MainJobsTest {
     fun introSkipStoresPassedIntroAndOpensMain() {
         val link = Uri.parse("https://www.myvideo.example/?user_id=2")
         val intro = Host.launch(Intent(app, IntroActivity::class.java).setData(link))
-        intro.findViewById<View>(R.id.btn_skip).performClick()
+        intro.findViewById<View>(R.id.btn_skip)!!.performClick()
         assertTrue(settings.getBoolean(IntroActivity.PASSED, false))
         assertTrue(intro.isFinishing)
         val main = started()!!
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertEquals(link, main.data)
+
+        // Next walks the pages; the last one offers the start, which ends the intro too
+        val walk = Host.launch(Intent(app, IntroActivity::class.java)) as IntroActivity
+        repeat(5) {
+            assertEquals(View.VISIBLE, walk.btn_skip.visibility)
+            walk.btn_next.performClick()
+        }
+        assertEquals(View.GONE, walk.btn_skip.visibility)
+        assertEquals("დაწყება", walk.btn_next.text.toString())
+        walk.btn_next.performClick()
+        assertEquals(MainActivity::class.java.name, started()!!.component!!.className)
     }
 
     @Test
@@ -130,15 +142,21 @@ class MainJobsTest {
     fun settingsSwitchesWriteWhatTheFeedAndTheNetworkRead() {
         val screen = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val rows = screen.findViewById<LinearLayout>(R.id.settingsContainer)
-        val autoplay = rows.findViewWithTag<LinearLayout>("video_autoplay")
+        val autoplay = rows.findViewWithTag<LinearLayout>("video_autoplay")!!
         assertTrue(autoplay.findSwitch().isChecked)
         autoplay.performClick()
-        rows.findViewWithTag<LinearLayout>("video_autoplay_low").performClick()
+        rows.findViewWithTag<LinearLayout>("video_autoplay_low")!!.performClick()
         // FeedVideosFragment and the feed items read these through the app's SafeVault
         val vault = SafeVault(component.prefs)
         assertFalse(vault.getSavedValueForKeyBoolean("video_autoplay", true))
         assertFalse(vault.getSavedValueForKeyBoolean("video_autoplay_low", true))
         assertTrue(vault.getSavedValueForKeyBoolean("video_autoplay_mobile", true))
+        // analytics off and on again
+        val analytics = rows.findViewWithTag<LinearLayout>("data_analytics")!!
+        analytics.performClick()
+        assertFalse(AnalyticsTrackers.isEnabled())
+        analytics.performClick()
+        assertTrue(AnalyticsTrackers.isEnabled())
 
         // The server setting: a changed server asks for a restart; NetworkModule reads the same store
         EasySettings.retrieveSettingsSharedPrefs(app).edit().putString("chosen_server", "DEV").commit()
@@ -214,6 +232,10 @@ class MainJobsTest {
 
         ShareDialog.shareTv(activity, channel)
         assertEquals(channel.attributes.slug, (NavigationHelper.analyzeUrl(Uri.parse(sharedText(activity)), "test") as DeepLinkDestType.TV_LIVE_SLUG).slug)
+
+        val video = component.myVideoV2.getVideoData("101").handleReauth(authManager).blockingFirst().data
+        ShareDialog.shareVideo(activity, video)
+        assertEquals("101", (NavigationHelper.analyzeUrl(Uri.parse(sharedText(activity)), "test") as DeepLinkDestType.VIDEO_ID).videoId)
     }
 
     private fun sharedText(activity: Activity): String {

@@ -56,9 +56,10 @@ class IntroActivity : BaseActivity() {
             override fun onPageSelected(position: Int) {
 
 
-                // Page 4 hides Skip and changes the Next label; all other pages restore both.
+                // The last page (5), where Next ends the intro, hides Skip and changes the Next label;
+                // all other pages restore both.
                 when (position) {
-                    4 -> {
+                    5 -> {
                         btn_skip.visibility = View.GONE
                         btn_next.text = "დაწყება"
                     }
