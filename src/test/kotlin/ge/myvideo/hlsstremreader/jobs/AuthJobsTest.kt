@@ -91,7 +91,7 @@ class AuthJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(auth).resultCode)
         assertTrue(main.authManager.isUserLoggedIn)
         assertFalse(main.authManager.isUserGuest)
-        assertTrue(shows(main, "ჩემი არხი", "გამოსვლა", "პარამეტრები", "წესები"))
+        assertTrue(shows(main, "nino", "ჩემი არხი", "გამოსვლა", "პარამეტრები", "წესები"))
     }
 
     @Test
