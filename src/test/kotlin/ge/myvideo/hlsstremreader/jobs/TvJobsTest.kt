@@ -1,5 +1,6 @@
 package ge.myvideo.hlsstremreader.jobs
 
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -15,6 +16,10 @@ import ge.myvideo.hlsstremreader.Host
 import ge.myvideo.hlsstremreader.MainNavDirections
 import ge.myvideo.hlsstremreader.R
 import ge.myvideo.hlsstremreader.feature.base.App
+import ge.myvideo.hlsstremreader.core.extensions.isSameDay
+import ge.myvideo.hlsstremreader.core.helpers.TimeHelper
+import ge.myvideo.hlsstremreader.feature.tv.renderItems.ProgramDateRenderItem
+import ge.myvideo.hlsstremreader.feature.tv.renderItems.ProgramRenderItem
 import ge.myvideo.hlsstremreader.feature.tv.renderItems.TvChannelRenderItem
 import ge.myvideo.hlsstremreader.feature.tv.ui.activity.TvActivity
 import ge.myvideo.hlsstremreader.feature.tv.ui.fragments.TvControlsFragment
@@ -26,6 +31,7 @@ import ge.myvideo.hlsstremreader.feature.tv.ui.fragments.overlaySubFragments.His
 import ge.myvideo.hlsstremreader.feature.tv.ui.fragments.overlaySubFragments.ProgramsFragment
 import ge.myvideo.hlsstremreader.feature.tv.ui.fragments.overlaySubFragments.SearchFragment
 import io.reactivex.schedulers.Schedulers
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -171,5 +177,61 @@ class TvJobsTest {
         assertTrue(playingOn("first"))
         assertTrue(Host.waitFor { controller.tvControlAR.getVideoAspectRatio() == 1.33f })
         assertEquals(1.77f, ratioStored("2"))
+    }
+
+    private fun near(expected: Date, actual: Date, toleranceMs: Long = 60_000) =
+        assertTrue("$actual is not near $expected", Math.abs(expected.time - actual.time) <= toleranceMs)
+
+    @Test
+    fun guideShowsTheDayChosenInTheDatesAndRewindsToAProgramme() {
+        open()
+        val guide = child<ProgramsFragment>()
+        // today's guide, with the programme on air selected
+        val onAir = guide.prv_programs.adapter!!.items.single { it.isSelected } as ProgramRenderItem
+        assertTrue(onAir.program.attributes.dateMatchesRange(Date()))
+
+        // the dates: 3 recorded days, today and a week ahead; the day before the selected one
+        guide.rl_selectedDate.performClick()
+        val dates = child<DatesFragment>().prv_dates!!
+        assertTrue(shown(dates))
+        val days = dates.adapter!!.items.map { it as ProgramDateRenderItem }
+        assertEquals(11, days.size)
+        val dayBefore = days[days.indexOfFirst { it.isSelected } - 1].date
+        tap(dates) { it === days[days.indexOfFirst { d -> d.isSelected } - 1] }
+        assertTrue(Host.waitFor { guide.prv_programs.adapter!!.items.firstOrNull()?.let { (it as ProgramRenderItem).program.attributes.actualStartTime.isSameDay(dayBefore) } == true })
+        assertTrue(shown(guide.prv_programs))
+
+        // a past programme plays from its start
+        val programme = (guide.prv_programs.adapter!!.items.first() as ProgramRenderItem).program
+        tap(guide.prv_programs) { it is ProgramRenderItem && it.program.id == programme.id }
+        assertTrue(await { playing() && !controller.playingChunk!!.live })
+        near(programme.attributes.actualStartTime, player.playManager.getCurrentPlayingDate())
+        assertEquals(programme.attributes.name, controller.tv_curProgName.text.toString())
+    }
+
+    @Test
+    fun rewindButtonsThenLiveAndTheMomentShared() {
+        RuntimeEnvironment.setQualifiers("land")
+        open()
+        assertTrue(controller.playingChunk!!.live)
+        near(Date(), player.playManager.getCurrentPlayingDate(), 30_000)
+
+        // five minutes back, within the live chunk
+        controller.btn_minus5.performClick()
+        assertTrue(await { Math.abs(Date().time - 300_000 - player.playManager.getCurrentPlayingDate().time) < 30_000 })
+
+        // sharing gives the link of that moment
+        controller.btn_share.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val moment = player.playManager.getCurrentPlayingDate()
+        val link = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(link, link.startsWith("https://www.streamsite.example/tv/first/${TimeHelper.formatTVUrlDate.format(moment)}/"))
+
+        // back to live: a new live chunk
+        val rewound = controller.playingChunk
+        controller.btn_live.performClick()
+        assertTrue(await { playing() && controller.playingChunk !== rewound && controller.playingChunk!!.live })
+        near(Date(), player.playManager.getCurrentPlayingDate(), 30_000)
     }
 }

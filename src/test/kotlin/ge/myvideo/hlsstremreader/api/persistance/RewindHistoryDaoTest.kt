@@ -1,7 +1,6 @@
 package ge.myvideo.hlsstremreader.api.persistance
 
 import android.app.Application
-import android.database.sqlite.SQLiteConstraintException
 
 import androidx.room.Room
 
@@ -76,10 +75,11 @@ class RewindHistoryDaoTest {
         assertTrue(dao.getAll("radio").blockingGet()!!.isEmpty())
     }
 
-    @Test(expected = SQLiteConstraintException::class)
-    fun sameProgramTwiceIsRefused() {
+    @Test
+    fun sameProgramTwiceKeepsOneRow() {
         val dao = daoManager.tvRewindHistoryDao()
         dao.insert(entry("1", "tv", 1_000_000L))
         dao.insert(entry("1", "tv", 5_000_000L))
+        assertEquals(listOf(Date(5_000_000L)), dao.getAll("tv").blockingGet()!!.map { it.date })
     }
 }

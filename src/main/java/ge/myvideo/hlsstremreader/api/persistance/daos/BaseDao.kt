@@ -3,6 +3,7 @@ package ge.myvideo.hlsstremreader.api.persistance.daos
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Update
 
 import java.util.ArrayList
@@ -10,13 +11,12 @@ import java.util.ArrayList
 @Dao
 abstract class BaseDao<T> {
     /**
-     * With the default abort strategy, inserting an existing primary key throws instead of
-     * replacing.
+     * Inserting an existing primary key replaces that row.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(entity: T): Long
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAll(searchItems: ArrayList<T>)
 
     @Update

@@ -37,11 +37,11 @@ public final class TVRewindHistoryDao_Impl extends TVRewindHistoryDao {
 
   public TVRewindHistoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    // OR ABORT: inserting an id that already exists throws instead of replacing the row.
+    // OR REPLACE: inserting an id that already exists replaces that row.
     this.__insertionAdapterOfTVRewindHistory = new EntityInsertionAdapter<TVRewindHistory>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `TVRewindHistoryDao` (`id`,`title`,`subTitle`,`chanLogo`,`chanSlug`,`date`,`programState`,`type`) VALUES (?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `TVRewindHistoryDao` (`id`,`title`,`subTitle`,`chanLogo`,`chanSlug`,`date`,`programState`,`type`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override

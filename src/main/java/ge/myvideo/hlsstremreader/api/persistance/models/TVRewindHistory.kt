@@ -44,8 +44,8 @@ class TVRewindHistory {
     companion object {
         fun create(channel: Channel, program: Program): TVRewindHistory {
             val tvRewindHistory = TVRewindHistory()
-            // The program id becomes the primary key, so saving the same program twice conflicts
-            // on insert.
+            // The program id becomes the primary key, so saving the same program twice keeps one
+            // row.
             tvRewindHistory.id = program.id
             tvRewindHistory.date = program.attributes.actualStartTime
             tvRewindHistory.subTitle = program.attributes.name

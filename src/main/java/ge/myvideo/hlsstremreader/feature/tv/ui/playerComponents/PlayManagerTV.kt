@@ -428,8 +428,8 @@ class PlayManagerTV(val context: Context,
      * current position is passed in seconds, or 0 when there is no player.
      */
     private fun requestedRewind(minutes: Double? = null, targetDate: Date? = null, endDate:Date? = null) {
-        // A live chunk is cloned without an end date
-        val ps = _playingChunk?.let { it.clone(live = false, endDate = if (it.live) null else it.endDate) }
+        // A live chunk is cloned ending now, so a rewind inside it seeks
+        val ps = _playingChunk?.let { it.clone(live = false, endDate = if (it.live) TimeHelper.getServerTime() else it.endDate) }
 
         if (Timber.treeCount() > 0) {
             Timber.d("NEWREWHELPER requestedRewind minutes = [$minutes], targetDate = [$targetDate], ps == null ${ps == null}")
@@ -712,6 +712,10 @@ class PlayManagerTV(val context: Context,
         }
 
 
+        // Stored before the seek, so the timestamp it redraws counts from this chunk's start
+        // (isSamePlayingChunk above already compared against the previous chunk).
+        setCurrentPlayingChunk(playingChunk)
+
         // A positive initial seek goes through seekTo, which also clears isRewinding and the live
         // indicator. Otherwise only the timestamp is redrawn.
         if (playingChunk.initialSeektoMS > 0) {
@@ -723,10 +727,6 @@ class PlayManagerTV(val context: Context,
         if (Timber.treeCount() > 0) {
             Timber.d("SETCLHK from play")
         }
-
-        // Stored last, so isSamePlayingChunk above compares against the previous chunk. Until this
-        // line, getCurrentPlayingDate still uses the old start date.
-        setCurrentPlayingChunk(playingChunk)
     }
 
     override fun updateImage(channel: Channel?) {
