@@ -3,12 +3,17 @@ package ge.myvideo.hlsstremreader.jobs
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.ActivityNavigator
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigator
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.github.torrilio.proteus.ProteusRecyclerView
 import com.github.torrilio.proteus.misc.RenderItem
 import com.google.android.exoplayer2.Player
@@ -20,8 +25,11 @@ import ge.myvideo.hlsstremreader.core.extensions.isSameDay
 import ge.myvideo.hlsstremreader.core.helpers.TimeHelper
 import ge.myvideo.hlsstremreader.feature.tv.renderItems.ProgramDateRenderItem
 import ge.myvideo.hlsstremreader.feature.tv.renderItems.ProgramRenderItem
+import ge.myvideo.hlsstremreader.feature.tv.renderItems.SearchItemRenderItem
+import ge.myvideo.hlsstremreader.feature.tv.renderItems.TVRewindHistoryRenderItem
 import ge.myvideo.hlsstremreader.feature.tv.renderItems.TvChannelRenderItem
 import ge.myvideo.hlsstremreader.feature.tv.ui.activity.TvActivity
+import ge.myvideo.hlsstremreader.feature.tv.ui.dialog.SearchEpgFilterFragmentDialog
 import ge.myvideo.hlsstremreader.feature.tv.ui.fragments.TvControlsFragment
 import ge.myvideo.hlsstremreader.feature.tv.ui.fragments.TvPlayerFragment
 import ge.myvideo.hlsstremreader.feature.tv.ui.fragments.overlaySubFragments.ChannelsFragment
@@ -42,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The TV/radio player (J14) as a user reaches it: TvActivity started by the actionOpenTvChannel
@@ -233,5 +242,68 @@ class TvJobsTest {
         controller.btn_live.performClick()
         assertTrue(await { playing() && controller.playingChunk !== rewound && controller.playingChunk!!.live })
         near(Date(), player.playManager.getCurrentPlayingDate(), 30_000)
+    }
+
+    @Test
+    fun historyListsTheProgrammesWatchedRewindsToOneAndIsCleared() {
+        open()
+        // the programme on air is in the history the controller's button shows
+        val onAir = vm.currentProgram.value!!
+        controller.btn_history.performClick()
+        Host.idle(500)
+        val history = child<HistoryFragment>()
+        assertTrue(Host.waitFor { history.prv_history.adapter!!.items.isNotEmpty() })
+        assertTrue(shown(history.prv_history))
+        val entry = (history.prv_history.adapter!!.items.first() as TVRewindHistoryRenderItem).tvRewindHistory
+        assertEquals(listOf("First Channel", onAir.attributes.name), listOf(entry.title, entry.subTitle))
+
+        // tapping it plays that programme from its start
+        tap(history.prv_history) { it is TVRewindHistoryRenderItem }
+        assertTrue(await { playing() && Math.abs(onAir.attributes.actualStartTime.time - player.playManager.getCurrentPlayingDate().time) < 60_000 })
+
+        // clearing asks first, then empties the list and the app's table
+        controller.btn_history.performClick()
+        Host.idle(500)
+        history.fab_clear.performClick()
+        val ask = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertTrue(Host.texts(ask.view).contains("გავასუფთავოთ ისტორია?"))
+        ask.getActionButton(WhichButton.POSITIVE).performClick()
+        assertTrue(Host.waitFor { history.prv_history.adapter!!.items.isEmpty() })
+        assertTrue(vm.getHistoryItems().subscribeOn(Schedulers.io()).blockingGet().isEmpty())
+    }
+
+    private fun results(search: SearchFragment) = search.prvSearch.adapter!!.items.map { (it as SearchItemRenderItem).program }
+
+    @Test
+    fun programmeSearchWithItsChannelFilter() {
+        open(slug = "news24")
+        controller.btn_search.performClick()
+        Host.idle(500)
+        val search = child<SearchFragment>()
+        assertTrue(shown(search.searchView))
+        search.searchView.setText("news")
+        search.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(Host.waitFor { search.prvSearch.adapter!!.items.size == 20 })
+        assertTrue(results(search).all { it.attributes.name.contains("news", true) })
+        val total = search.tv_count.text.toString()
+
+        // the filter lists the channels; First Channel alone narrows the results to it
+        search.ib_filter.performClick()
+        Host.idle(500)
+        val filter = child<SearchEpgFilterFragmentDialog>()
+        val rows = filter.requireView().findViewById<RecyclerView>(R.id.rv_filter)
+        assertTrue(Host.waitFor { rows.childCount > 0 })
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        filter.dismiss()
+        assertTrue(Host.waitFor { search.tv_count.text.toString() != total && search.prvSearch.adapter!!.items.isNotEmpty() })
+        assertTrue(results(search).all { it.relationships.channel!!.data.attributes.slug == "first" })
+        assertEquals(1, search.ll_channelsContainer.childCount)
+
+        // a result switches to its channel and day
+        val found = results(search).first()
+        tap(search.prvSearch) { it is SearchItemRenderItem && it.program === found }
+        assertTrue(playingOn("first"))
+        assertTrue(vm.selectedDateItem.value!!.date.isSameDay(found.attributes.actualStartTime))
+        assertTrue(!shown(search.view))
     }
 }
