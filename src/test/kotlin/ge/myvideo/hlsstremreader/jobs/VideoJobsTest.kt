@@ -21,6 +21,12 @@ import ge.myvideo.hlsstremreader.feature.video.ui.fragments.FeedVideosFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import androidx.recyclerview.widget.LinearLayoutManager
+import im.ene.toro.widget.Container
+import im.ene.toro.media.PlaybackInfo
+import ge.myvideo.hlsstremreader.feature.video.ui.activities.BigPlayerActivity
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -33,12 +39,14 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class VideoJobsTest {
 
+    private lateinit var mainController: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
     /** Starts the main screen, signs [user] in through the app's AuthManager when given, opens the video's feed. */
     private fun openFeed(videoId: String, user: Pair<String, String>? = null): FeedVideosFragment {
         Host.pointAppAtServer()
-        main = Host.launch(Intent(Host.app, MainActivity::class.java)) as MainActivity
+        mainController = Robolectric.buildActivity(MainActivity::class.java, Intent(Host.app, MainActivity::class.java)).setup()
+        main = mainController.get()
         assertTrue(Host.waitFor { main.authManager.currentUser != null })
         user?.let { (name, password) ->
             main.authManager.auth(name, password).blockingFirst()
@@ -113,5 +121,62 @@ class VideoJobsTest {
         feed.row(0).tap(R.id.ibtn_quality)
         assertTrue(Host.waitFor { playingHeight(player) == 360 })
         assertEquals(R.drawable.ic_not_hd, feed.row(0).imageRes(R.id.ibtn_quality))
+    }
+
+    /** Guests are sent to sign in: like stops in the app, subscribe on the server's 403. */
+    @Test
+    fun guestActionsLeadToSignIn() {
+        val feed = openFeed("402")
+        for ((button, action) in listOf(R.id.btn_like to AuthRequiredAction.LIKE, R.id.btn_subscribe to AuthRequiredAction.SUBSCRIBE)) {
+            feed.row(0).tap(button)
+            assertTrue(Host.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+            positive(ShadowDialog.getLatestDialog())
+            val started = shadowOf(main).nextStartedActivityForResult
+            assertEquals(AuthActivity::class.java.name, started.intent.component!!.className)
+            assertEquals(action.code, started.requestCode and 0xffff)
+            shadowOf(main).receiveResult(started.intent, android.app.Activity.RESULT_CANCELED, null)
+            ShadowDialog.reset()
+        }
+        assertEquals(listOf("0", "0", "გამოწერა"), listOf(feed.row(0).text(R.id.btn_like), feed.row(0).text(R.id.btn_dislike), feed.row(0).text(R.id.btn_subscribe)))
+    }
+
+    /** J13: fullscreen opens the big player on the playing video; another video picked there is where the feed returns. */
+    @Test
+    fun bigPlayerAndBackToTheFeed() {
+        val feed = openFeed("402")
+        assertTrue(Host.waitFor { feed.container.filterBy(Container.Filter.PLAYING).isNotEmpty() })
+        feed.row(0).tap(R.id.ibtn_fulscreen)
+        val started = shadowOf(main).nextStartedActivityForResult
+        mainController.pause().stop()
+        val big = Robolectric.buildActivity(BigPlayerActivity::class.java, started.intent).setup().get()
+        val player = big.fragment_big_player
+        assertEquals("Piano clip", big.findViewById<TextView>(R.id.tv_title).text.toString())
+        // the feed opens it in SD; the quality button switches to HD
+        assertTrue(Host.waitFor { playingHeight(player.playerView) == 360 && player.playerHelper!!.isPlaying })
+        big.window.decorView.tap(R.id.ibtn_quality)
+        assertTrue(Host.waitFor { playingHeight(player.playerView) == 720 })
+        assertEquals(R.drawable.ic_hd, big.window.decorView.imageRes(R.id.ibtn_quality))
+
+        // the strip lists the feed's videos; picking another plays it in HD
+        val strip = player.prv.recyclerView
+        assertTrue(Host.waitFor { strip.findViewHolderForAdapterPosition(1) != null })
+        assertEquals(3, strip.adapter!!.itemCount)
+        strip.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("Live concert in the park", big.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertTrue(Host.waitFor { playingHeight(player.playerView) == 1080 && player.playerHelper!!.playbackInfo.resumePosition > 0 })
+
+        // back returns the video's place and position; the feed plays it on from there
+        big.window.decorView.tap(R.id.ibtn_back)
+        assertTrue(big.isFinishing)
+        val result = shadowOf(big).resultIntent
+        val position = result.getParcelableExtra<PlaybackInfo>(BigPlayerActivity.ARG_KEY_INIT_INFO)!!.resumePosition
+        mainController.restart()
+        shadowOf(main).receiveResult(started.intent, shadowOf(big).resultCode, result)
+        mainController.resume()
+        assertTrue(Host.waitFor {
+            feed.container.filterBy(Container.Filter.PLAYING).singleOrNull()
+                ?.takeIf { it.playerOrder == 1 }?.currentPlaybackInfo?.resumePosition ?: -1 >= position
+        })
+        assertEquals("Live concert in the park", feed.row(1).text(R.id.title))
     }
 }
