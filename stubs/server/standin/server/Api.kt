@@ -313,7 +313,8 @@ class Api(val data: Data, private val base: String) {
         start -= Math.floorMod(start, seg)
         if (end <= start) fail(400, "invalid_range", "endDatetime must be after datetime")
         val live = until == null && end >= now
-        val seek = if (at == null) (if (live) now - start else 0) else at - start
+        // Live starts at the last segment the playlist already lists (the one airing now is not out yet)
+        val seek = if (at == null) (if (live) maxOf(0, now - Math.floorMod(now, seg) - seg - start) else 0) else at - start
         val endTs = if (live) 0 else end
         return Reply.json(mapOf("data" to mapOf("type" to "chunk", "id" to "${c.slug}-$start", "attributes" to mapOf(
                 "startTs" to start, "endTs" to endTs, "seek" to seek, "live" to live,

@@ -3,6 +3,7 @@ package ge.myvideo.hlsstremreader.jobs
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -43,6 +44,7 @@ import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,6 +61,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class TvJobsTest {
     private lateinit var tv: ActivityController<TvActivity>
+    private val opened = ArrayList<ActivityController<TvActivity>>()
     private val activity get() = tv.get()
     private val tvFragment get() = activity.tvFragment!!
     private val vm get() = tvFragment.viewModel
@@ -68,7 +71,6 @@ class TvJobsTest {
 
     /** Starts TvActivity with the intent the graph's actionOpenTvChannel makes, until a chunk plays. */
     private fun open(type: String = "tv", slug: String = "first"): TvActivity {
-        timber.log.Timber.plant(object : timber.log.Timber.Tree() { override fun log(p: Int, t: String?, m: String, e: Throwable?) { println("T/$m"); e?.printStackTrace(System.out) } }) // DEBUG
         Host.pointAppAtServer()
         val from = Robolectric.buildActivity(FragmentActivity::class.java).get()
         val nav = NavController(from)
@@ -78,24 +80,15 @@ class TvJobsTest {
         val dest = graph.findNode(graph.getAction(directions.actionId)!!.destinationId) as ActivityNavigator.Destination
         ActivityNavigator(from).navigate(dest, directions.arguments, null, null)
         tv = Robolectric.buildActivity(TvActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        opened.add(tv)
         Host.draw(activity)
-        assertTrue("no chunk played", await { playing() })
+        assertTrue("no chunk played", Host.waitFor { playing() })
         return activity
     }
 
-    /**
-     * Runs the main looper until [done]: its clock runs ahead of real time, so that a live playlist's
-     * reload (every segment length) comes while the app's network threads work in real time.
-     */
-    private fun await(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            Host.idle(100)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
-    }
+    /** Closes the screens, so that their bus subscriptions (KBus is app-wide) end with the test. */
+    @After
+    fun close() = opened.forEach { it.pause().stop().destroy() }
 
     private fun playing() = activity.tvFragment != null && controller.playingChunk != null && exo.playbackState == Player.STATE_READY
 
@@ -120,26 +113,43 @@ class TvJobsTest {
 
     private fun shown(view: View?) = view != null && view.isShown
 
+    /**
+     * Every view a part of the screen keeps in a lateinit field (a public field in Kotlin) was found in
+     * its layout, apart from [unset] (fields its code leaves unassigned in that layout).
+     */
+    private fun assertViewsFound(part: Any, vararg unset: String) {
+        for (field in part.javaClass.fields) if (View::class.java.isAssignableFrom(field.type) && field.name !in unset)
+            assertNotNull("${part.javaClass.simpleName}.${field.name}", field.get(part))
+    }
+
+    private inline fun <reified T : Fragment> child(pick: (T) -> Boolean): T =
+        fragments(activity.supportFragmentManager).filterIsInstance<T>().single(pick)
+
     @Test
     fun opensWithBothDecksAndTheControlsInLandscapeAndPortrait() {
         RuntimeEnvironment.setQualifiers("land")
         open()
-        // landscape: the player on top, the DVR overlay (channels, programmes, dates) below it
+        // landscape: the player on top; below it the DVR overlay (channels, programmes, dates) and its tabs
         val top = activity.findViewById<View>(R.id.doubleDeckerTop)
         val bottom = activity.findViewById<View>(R.id.doubleDeckerBottom)
-        assertNotNull(top.findViewById(R.id.player_view))
-        assertNotNull(bottom.findViewById(R.id.root))
-        assertTrue(controller.show_dvr.visibility == View.VISIBLE)
+        assertTrue(shown(top.findViewById(R.id.player_view)))
+        assertViewsFound(player)
+        assertViewsFound(controller)
         controller.show_dvr.performClick()
         Host.idle(500)
-        val dvr = child<DVRFragment>()
-        assertTrue(shown(dvr.view))
+        assertTrue(shown(bottom.findViewById(R.id.contentLandscapeContainer)))
+        assertTrue(shown(child<DVRFragment>().view))
+        assertViewsFound(child<TvControlsFragment>())
+        assertViewsFound(child<DVRFragment>())
         child<TvControlsFragment>().btn_showSearch.performClick()
         Host.idle(500)
-        assertNotNull(child<SearchFragment>().artEmpty)
+        assertTrue(shown(child<SearchFragment> { it.landscape }.searchView))
+        assertViewsFound(child<SearchFragment> { it.landscape })
+        assertNotNull(child<SearchFragment> { it.landscape }.artEmpty)
         child<TvControlsFragment>().btn_showHistory.performClick()
         Host.idle(500)
-        assertTrue(child<HistoryFragment>().landscape)
+        assertTrue(shown(child<HistoryFragment> { it.landscape }.prv_history))
+        assertViewsFound(child<HistoryFragment> { it.landscape }, "fl_dates_header", "minimizeDates")
 
         // the fullscreen button asks for portrait; turning the device shows the portrait decks
         controller.fullscreen.performClick()
@@ -147,14 +157,22 @@ class TvJobsTest {
         rotate("port")
         assertTrue(shown(top.findViewById(R.id.player_view)))
         assertTrue(shown(bottom.findViewById(R.id.programsContainerPortrait)))
+        assertEquals("First Channel", child<ProgramsFragment>().tv_selected_chan_title.text)
+        for (part in listOf(child<ProgramsFragment>(), child<ChannelsFragment>(), child<DatesFragment>())) assertViewsFound(part)
         assertNotNull(child<DatesFragment>().prv_dates)
-        assertTrue(child<ProgramsFragment>().tv_selected_chan_title.text == "First Channel")
-        assertTrue(child<ChannelsFragment>().prv.adapter!!.items.isNotEmpty())
+        controller.btn_history.performClick()
+        Host.idle(500)
+        assertTrue(shown(child<HistoryFragment> { !it.landscape }.prv_history))
+        assertViewsFound(child<HistoryFragment> { !it.landscape })
+        controller.btn_search.performClick()
+        Host.idle(500)
+        assertTrue(shown(child<SearchFragment> { !it.landscape }.searchView))
+        assertViewsFound(child<SearchFragment> { !it.landscape })
         controller.fullscreen.performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
     }
 
-    private fun playingOn(slug: String) = await { playing() && controller.playingChunk!!.url.contains("/$slug/") }
+    private fun playingOn(slug: String) = Host.waitFor { playing() && controller.playingChunk!!.url.contains("/$slug/") }
 
     /** The ratio the app's Room table holds for a channel (read off the main thread, as Room wants). */
     private fun ratioStored(channelId: String) = (Host.app as App).component.channelAspectRatioDao.get(channelId)
@@ -213,7 +231,7 @@ class TvJobsTest {
         // a past programme plays from its start
         val programme = (guide.prv_programs.adapter!!.items.first() as ProgramRenderItem).program
         tap(guide.prv_programs) { it is ProgramRenderItem && it.program.id == programme.id }
-        assertTrue(await { playing() && !controller.playingChunk!!.live })
+        assertTrue(Host.waitFor { playing() && !controller.playingChunk!!.live })
         near(programme.attributes.actualStartTime, player.playManager.getCurrentPlayingDate())
         assertEquals(programme.attributes.name, controller.tv_curProgName.text.toString())
     }
@@ -227,7 +245,7 @@ class TvJobsTest {
 
         // five minutes back, within the live chunk
         controller.btn_minus5.performClick()
-        assertTrue(await { Math.abs(Date().time - 300_000 - player.playManager.getCurrentPlayingDate().time) < 30_000 })
+        assertTrue(Host.waitFor { Math.abs(Date().time - 300_000 - player.playManager.getCurrentPlayingDate().time) < 30_000 })
 
         // sharing gives the link of that moment
         controller.btn_share.performClick()
@@ -240,7 +258,7 @@ class TvJobsTest {
         // back to live: a new live chunk
         val rewound = controller.playingChunk
         controller.btn_live.performClick()
-        assertTrue(await { playing() && controller.playingChunk !== rewound && controller.playingChunk!!.live })
+        assertTrue(Host.waitFor { playing() && controller.playingChunk !== rewound && controller.playingChunk!!.live })
         near(Date(), player.playManager.getCurrentPlayingDate(), 30_000)
     }
 
@@ -259,7 +277,7 @@ class TvJobsTest {
 
         // tapping it plays that programme from its start
         tap(history.prv_history) { it is TVRewindHistoryRenderItem }
-        assertTrue(await { playing() && Math.abs(onAir.attributes.actualStartTime.time - player.playManager.getCurrentPlayingDate().time) < 60_000 })
+        assertTrue(Host.waitFor { playing() && Math.abs(onAir.attributes.actualStartTime.time - player.playManager.getCurrentPlayingDate().time) < 60_000 })
 
         // clearing asks first, then empties the list and the app's table
         controller.btn_history.performClick()
@@ -305,5 +323,23 @@ class TvJobsTest {
         assertTrue(playingOn("first"))
         assertTrue(vm.selectedDateItem.value!!.date.isSameDay(found.attributes.actualStartTime))
         assertTrue(!shown(search.view))
+    }
+
+    @Test
+    fun pictureInPictureKeepsThePlayerAloneUntilAnotherChannelOpens() {
+        val first = open()
+        controller.pip.performClick()
+        assertTrue(first.isInPictureInPictureMode)
+        // the system's answer: the small window gets the player alone, without controls
+        first.onPictureInPictureModeChanged(true, first.resources.configuration)
+        Host.idle(500)
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, first.findViewById<View>(R.id.doubleDeckerTop).layoutParams.height)
+        controller.show()
+        assertTrue(!controller.isVisible())
+        assertTrue(exo.playWhenReady)
+
+        // opening another channel ends the one in picture-in-picture
+        open(slug = "news24")
+        assertTrue(first.isFinishing)
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The rewind history as TvViewModel keeps it: rows go in, come back per channel type newest
+ * The rewind history as TvViewModel keeps it: rows go in, come back per channel type oldest
  * first, and are cleared at once.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,8 +59,8 @@ class RewindHistoryDaoTest {
         dao.insert(entry("3", "radio", 2_000_000L))
 
         val tv = dao.getAll("tv").blockingGet()!!
-        assertEquals(listOf("2", "1"), tv.map { it.id })
-        val newest = tv[0]
+        assertEquals(listOf("1", "2"), tv.map { it.id })
+        val newest = tv[1]
         assertEquals("Program 2", newest.subTitle)
         assertEquals("slug2", newest.chanSlug)
         assertEquals(Date(3_000_000L), newest.date)

@@ -13,9 +13,9 @@ abstract class TVRewindHistoryDao : BaseDao<TVRewindHistory>() {
     abstract fun deleteAll()
 
     /**
-     * Newest first; type must match TVRewindHistory.type exactly, which create copies from the
+     * Oldest first; type must match TVRewindHistory.type exactly, which create copies from the
      * channel.
      */
-    @Query("SELECT * FROM rewind_history WHERE type == :type ORDER BY date DESC")
+    @Query("SELECT * FROM rewind_history WHERE type == :type ORDER BY date")
     abstract fun getAll(type: String): Maybe<List<TVRewindHistory>?>
 }

@@ -235,7 +235,7 @@ public final class TVRewindHistoryDao_Impl extends TVRewindHistoryDao {
   @Override
   public Maybe<List<TVRewindHistory>> getAll(String type) {
     // The type is bound as a parameter, never written into the SQL text.
-    final String _sql = "SELECT * FROM TVRewindHistoryDao WHERE type = ? ORDER BY date DESC";
+    final String _sql = "SELECT * FROM TVRewindHistoryDao WHERE type = ? ORDER BY date";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (type == null) {
