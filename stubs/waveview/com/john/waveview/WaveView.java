@@ -11,7 +11,8 @@ import android.view.View;
 
 /**
  * A box filled from the bottom up to the given progress (0 to 100), the fill's top edge drawn as
- * a wave that rolls while the view is shown.
+ * a wave that rolls from frame to frame while the view is drawn (each drawn frame asks for the
+ * next one, so nothing runs while the view is not drawn).
  */
 public class WaveView extends View {
 
@@ -20,17 +21,6 @@ public class WaveView extends View {
     private final float waveHeight;
     private int progress;
     private float phase;
-
-    private final Runnable roll = new Runnable() {
-        @Override
-        public void run() {
-            phase += 0.15f;
-            invalidate();
-            if (isShown()) {
-                postOnAnimation(this);
-            }
-        }
-    };
 
     public WaveView(Context context) {
         this(context, null);
@@ -52,18 +42,6 @@ public class WaveView extends View {
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        postOnAnimation(roll);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(roll);
-        super.onDetachedFromWindow();
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int width = getWidth();
@@ -81,5 +59,9 @@ public class WaveView extends View {
         path.lineTo(width, height);
         path.close();
         canvas.drawPath(path, wavePaint);
+        if (amplitude > 0) {
+            phase += 0.15f;
+            postInvalidateOnAnimation();
+        }
     }
 }
