@@ -23,6 +23,8 @@ class UserChannelJobsTest {
     /** The main screen with [user] signed in (the sign-in screen itself is the auth jobs' test). */
     private fun openMainSignedIn(user: String, password: String): MainActivity {
         val main = Host.launch(Intent(Host.app, MainActivity::class.java)) as MainActivity
+        // MainActivity's own start (a guest token after its first 401) is done before signing in
+        assertTrue(Host.waitFor { main.authManager.currentUser != null })
         main.authManager.auth(user, password).blockingFirst()
         main.authManager.getAuthedUser().blockingFirst()
         return main
