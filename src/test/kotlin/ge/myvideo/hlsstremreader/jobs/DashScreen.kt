@@ -17,8 +17,9 @@ import java.io.File
 
 /** Small screen helpers for the job tests: wait for texts, tap what shows a text as a finger would. */
 object DashScreen {
+    /** Waits for [texts], drawing frames as a device does meanwhile (a pager's tab scrolls its page in on frames). */
     fun shows(activity: Activity, vararg texts: String): Boolean =
-        Host.waitFor { Host.texts(activity.window.decorView).containsAll(texts.toList()) }.also {
+        Host.waitFor { Host.draw(activity); Host.texts(activity.window.decorView).containsAll(texts.toList()) }.also {
             if (!it) println("screen texts: " + Host.texts(activity.window.decorView))
         }
 
