@@ -472,12 +472,30 @@ class Api(val data: Data, private val base: String) {
 
     // ---- Dashboards and ads -------------------------------------------------------------------
 
+    private val rotation = HashMap<String, Int>()
+
+    /** An OpenX zone's HTML: one banner in turn, linked to its click URL, or the beacon alone where it has none. */
+    fun openxHtml(zoneId: String, zone: OpenxZoneRec): String = if (zone.banners.isEmpty()) {
+        "<div id='beacon_$zoneId' style='position: absolute; left: 0px; top: 0px; visibility: hidden;'></div>"
+    } else {
+        val turn = rotation.merge(zoneId, 1, Int::plus)!! - 1
+        val banner = zone.banners[turn % zone.banners.size]
+        "<a href='${abs(banner.click)}' target='_blank'><img src='${abs(banner.image)}' width='${zone.width}' height='${zone.height}' alt='' border='0'/></a>"
+    }
+
+    /** A banner zone's code is the HTML the app loads as it is; the popup zone's stays the delivery URL the app fetches. */
+    private fun code(z: AdZoneRec, c: AdCodeRec): String {
+        val zoneId = c.code.substringAfter("zoneid=")
+        val openx = data.openxZones[zoneId]
+        return if (z.contentType == "popup" || openx == null) abs(c.code) else openxHtml(zoneId, openx)
+    }
+
     fun zoneJson(z: AdZoneRec): Map<String, Any?> = mapOf("type" to "zone", "id" to z.id,
             "attributes" to mapOf("name" to z.name, "platform" to "android", "type" to z.type, "status" to z.status,
                     "contentProvider" to z.contentProvider, "contentType" to z.contentType, "cooldown" to z.cooldown),
             "relationships" to mapOf("codes" to mapOf("data" to z.codes.map { c ->
                 mapOf("type" to "code", "attributes" to mapOf("providerId" to c.providerId, "type" to z.type, "status" to c.status,
-                        "code" to abs(c.code), "width" to c.width, "height" to c.height),
+                        "code" to code(z, c), "width" to c.width, "height" to c.height),
                         "relationships" to mapOf("provider" to mapOf("data" to mapOf("type" to "provider",
                                 "attributes" to mapOf("name" to c.provider.name, "type" to c.provider.type, "status" to "enabled", "appId" to c.provider.appId)))))
             })))

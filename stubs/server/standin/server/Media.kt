@@ -13,8 +13,6 @@ import java.util.zip.DeflaterOutputStream
 
 class Media(private val data: Data, private val base: String, private val api: Api) {
 
-    private val rotation = HashMap<String, Int>()
-
     /** The JSON the upload screen reads: the outcome under the key R.string.err_code names. */
     private fun uploadResult(code: Int, status: Int = 200) = Reply.json(mapOf(UPLOAD_RESULT_KEY to code), status)
 
@@ -23,13 +21,7 @@ class Media(private val data: Data, private val base: String, private val api: A
     /** The zone's HTML list: one banner in turn, or the beacon-only HTML of a zone without ads. */
     fun openx(zoneId: String?): Reply {
         val zone = zoneId?.let { data.openxZones[it] } ?: fail(404, "not_found", "No ad zone $zoneId")
-        val html = if (zone.banners.isEmpty()) {
-            "<div id='beacon_$zoneId' style='position: absolute; left: 0px; top: 0px; visibility: hidden;'></div>"
-        } else {
-            val turn = rotation.merge(zoneId, 1, Int::plus)!! - 1
-            val banner = zone.banners[turn % zone.banners.size]
-            "<a href='${api.abs(banner.click)}' target='_blank'><img src='${api.abs(banner.image)}' width='${zone.width}' height='${zone.height}' alt='' border='0'/></a>"
-        }
+        val html = api.openxHtml(zoneId!!, zone)
         return Reply.json(listOf(mapOf("height" to zone.height, "width" to zone.width, "html" to html, "iframeFriendly" to true)))
     }
 

@@ -2,6 +2,9 @@ package ge.myvideo.hlsstremreader.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.navigation.findNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -27,6 +30,12 @@ class DashboardJobsTest {
         return Host.launch(Intent(Host.app, MainActivity::class.java))
     }
 
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun openTab(main: Activity, item: Int) {
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = item
     }
@@ -35,6 +44,9 @@ class DashboardJobsTest {
     fun homeDashboardShowsItsSectionsAndATappedVideoOpensTheFeed() {
         val main = openMain()
         assertTrue(DashScreen.shows(main, "Featured", "Khachapuri at home", "TV channels", "First Channel"))
+        // the advert row loads the zone's banner as HTML: its image, linked to its click URL
+        DashScreen.scrollTo(main, "On air now")
+        assertTrue(Host.waitFor { webViews(main.window.decorView).any { shadowOf(it).lastLoadData?.data?.contains("/images/ads/strip-320x50.png") == true } })
         // the card as BaseDashboardFragment mounts it (VideoRowComponent > VideoItemComponent), its click going
         // to the fragment's VideoOpenListener
         DashScreen.tap(main, "Khachapuri at home")
@@ -48,6 +60,10 @@ class DashboardJobsTest {
         val main = openMain()
         openTab(main, R.id.tvListingFragment)
         assertTrue(DashScreen.shows(main, "First Channel", "News 24"))
+        // the tab the user is on stands out from the others and from the bar's white
+        val tabs = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        val checked = DashScreen.find(tabs, "ტელევიზია")!!.currentTextColor
+        assertTrue(checked != DashScreen.find(tabs, "რადიო")!!.currentTextColor && checked != Color.WHITE)
         DashScreen.tap(main, "News 24")
         val started = shadowOf(Host.app).nextStartedActivity
         assertEquals(TvActivity::class.java.name, started.component!!.className)

@@ -3,6 +3,7 @@ package ge.myvideo.hlsstremreader.jobs
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -134,6 +136,8 @@ class MainJobsTest {
         assertTrue(Host.waitFor { ShadowDialog.getLatestDialog() is MaterialDialog })
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         assertTrue(Host.texts(dialog.view).containsAll(listOf("New version", "Please update")))
+        // the button's word is readable on the dialog's white
+        assertNotEquals(Color.WHITE, dialog.getActionButton(WhichButton.POSITIVE).currentTextColor)
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
         assertEquals(Uri.parse("market://details?id=ge.myvideo.hlsstremreader"), started()!!.data)
     }
@@ -243,7 +247,11 @@ class MainJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("text/plain", share.type)
-        return share.getStringExtra(Intent.EXTRA_TEXT)!!
+        val link = share.getStringExtra(Intent.EXTRA_TEXT)!!
+        // opened on a device, the link starts the app's launcher
+        val opens = app.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE), 0)
+        assertEquals(SplashScreenActivity::class.java.name, opens?.activityInfo?.name)
+        return link
     }
 
     @Test

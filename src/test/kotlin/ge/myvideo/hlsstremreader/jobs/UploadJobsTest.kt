@@ -53,6 +53,8 @@ class UploadJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.action)
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         screen.et_title.setText(title)
+        // the default category (Other) kept: the button is there once the file is known
+        assertTrue(screen.btn_upload.isShown)
         screen.btn_upload.performClick()
         var started: Intent? = null
         assertTrue(Host.waitFor {
