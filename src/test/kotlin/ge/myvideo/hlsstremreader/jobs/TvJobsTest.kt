@@ -18,9 +18,13 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.github.torrilio.proteus.ProteusRecyclerView
 import com.github.torrilio.proteus.misc.RenderItem
 import com.google.android.exoplayer2.Player
+import com.shawnlin.numberpicker.NumberPicker
 import ge.myvideo.hlsstremreader.Host
 import ge.myvideo.hlsstremreader.MainNavDirections
 import ge.myvideo.hlsstremreader.R
+import ge.myvideo.hlsstremreader.api.SafeVault
+import ge.myvideo.hlsstremreader.api.persistance.models.TVRewindHistory
+import ge.myvideo.hlsstremreader.api.v2.AuthManager
 import ge.myvideo.hlsstremreader.feature.base.App
 import ge.myvideo.hlsstremreader.core.extensions.isSameDay
 import ge.myvideo.hlsstremreader.core.helpers.TimeHelper
@@ -39,6 +43,7 @@ import ge.myvideo.hlsstremreader.feature.tv.ui.fragments.overlaySubFragments.Dat
 import ge.myvideo.hlsstremreader.feature.tv.ui.fragments.overlaySubFragments.HistoryFragment
 import ge.myvideo.hlsstremreader.feature.tv.ui.fragments.overlaySubFragments.ProgramsFragment
 import ge.myvideo.hlsstremreader.feature.tv.ui.fragments.overlaySubFragments.SearchFragment
+import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -68,6 +73,7 @@ class TvJobsTest {
     private val player get() = child<TvPlayerFragment>()
     private val controller get() = player.controller
     private val exo get() = player.playManager.mvPlayerView.getPlayer()!!
+    private val component get() = (Host.app as App).component
 
     /** Starts TvActivity with the intent the graph's actionOpenTvChannel makes, until a chunk plays. */
     private fun open(type: String = "tv", slug: String = "first"): TvActivity {
@@ -175,7 +181,7 @@ class TvJobsTest {
     private fun playingOn(slug: String) = Host.waitFor { playing() && controller.playingChunk!!.url.contains("/$slug/") }
 
     /** The ratio the app's Room table holds for a channel (read off the main thread, as Room wants). */
-    private fun ratioStored(channelId: String) = (Host.app as App).component.channelAspectRatioDao.get(channelId)
+    private fun ratioStored(channelId: String) = component.channelAspectRatioDao.get(channelId)
         .map { it.ratio }.onErrorReturnItem(0f).subscribeOn(Schedulers.io()).blockingGet()
 
     private fun channelRow(slug: String): (RenderItem) -> Boolean = { (it as TvChannelRenderItem).channel.attributes.slug == slug }
@@ -211,11 +217,13 @@ class TvJobsTest {
 
     @Test
     fun guideShowsTheDayChosenInTheDatesAndRewindsToAProgramme() {
+        val before = Date()
         open()
         val guide = child<ProgramsFragment>()
-        // today's guide, with the programme on air selected
-        val onAir = guide.prv_programs.adapter!!.items.single { it.isSelected } as ProgramRenderItem
-        assertTrue(onAir.program.attributes.dateMatchesRange(Date()))
+        // today's guide, with the programme on air selected (on air while the screen opened, when
+        // one programme ended meanwhile)
+        val onAir = (guide.prv_programs.adapter!!.items.single { it.isSelected } as ProgramRenderItem).program.attributes
+        assertTrue(onAir.dateMatchesRange(before) || onAir.dateMatchesRange(Date()))
 
         // the dates: 3 recorded days, today and a week ahead; the day before the selected one
         guide.rl_selectedDate.performClick()
@@ -236,11 +244,43 @@ class TvJobsTest {
         assertEquals(programme.attributes.name, controller.tv_curProgName.text.toString())
     }
 
+    /** The calendar's dialog rewinds to the day before the one it opens on, the day its picker shows. */
+    private fun rewindADayBackWithTheCalendar() {
+        controller.btn_cal.performClick()
+        Host.idle(500)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val day = dialog.findViewById<NumberPicker>(R.id.npRewindDialogLeft)!!
+        day.value = day.value - 1
+        val shown = day.displayedValues[day.value - day.minValue]
+        dialog.findViewById<View>(R.id.bRewindDialogRewind)!!.performClick()
+        assertTrue(Host.waitFor { playing() && !controller.playingChunk!!.live })
+        assertEquals(shown, TimeHelper.formatDayMonthWeekDay.format(player.playManager.getCurrentPlayingDate()))
+    }
+
+    @Test
+    fun calendarRewindsToTheDayItShowsOnAWeekAndATwoDayChannel() {
+        // News 24 keeps a week; Sport Plus two days, and it is in Nino's packs
+        Host.pointAppAtServer()
+        AuthManager(SafeVault(component.prefs), component.myVideoV2, component.errorConverter).auth("nino", "nino123").blockingFirst()
+        open(slug = "news24")
+        rewindADayBackWithTheCalendar()
+        close()
+        opened.clear()
+        open(slug = "sport-plus")
+        rewindADayBackWithTheCalendar()
+    }
+
     @Test
     fun rewindButtonsThenLiveAndTheMomentShared() {
         RuntimeEnvironment.setQualifiers("land")
         open()
         assertTrue(controller.playingChunk!!.live)
+        // the more button's sheet: help at least
+        controller.btn_more.performClick()
+        Host.idle(500)
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("დახმარება"))
+        ShadowDialog.getLatestDialog().dismiss()
         near(Date(), player.playManager.getCurrentPlayingDate(), 30_000)
 
         // five minutes back, within the live chunk
@@ -264,6 +304,13 @@ class TvJobsTest {
 
     @Test
     fun historyListsTheProgrammesWatchedRewindsToOneAndIsCleared() {
+        // a programme watched five days ago, which First Channel (3 days kept) no longer has
+        Completable.fromAction {
+            component.tvRewindHistoryDao.insert(TVRewindHistory().apply {
+                id = "old"; title = "First Channel"; subTitle = "Morning show"; chanSlug = "first"; type = "tv"
+                date = Date(System.currentTimeMillis() - 5 * 86_400_000L)
+            })
+        }.subscribeOn(Schedulers.io()).blockingAwait()
         open()
         // the programme on air is in the history the controller's button shows
         val onAir = vm.currentProgram.value!!
@@ -275,7 +322,11 @@ class TvJobsTest {
         val entry = (history.prv_history.adapter!!.items.first() as TVRewindHistoryRenderItem).tvRewindHistory
         assertEquals(listOf("First Channel", onAir.attributes.name), listOf(entry.title, entry.subTitle))
 
-        // tapping it plays that programme from its start
+        // the server refuses the old one; tapping the first then still plays it from its start
+        tap(history.prv_history) { it is TVRewindHistoryRenderItem && it.tvRewindHistory.id == "old" }
+        Host.idle(1_000)
+        controller.btn_history.performClick()
+        Host.idle(500)
         tap(history.prv_history) { it is TVRewindHistoryRenderItem }
         assertTrue(Host.waitFor { playing() && Math.abs(onAir.attributes.actualStartTime.time - player.playManager.getCurrentPlayingDate().time) < 60_000 })
 
@@ -299,6 +350,15 @@ class TvJobsTest {
         Host.idle(500)
         val search = child<SearchFragment>()
         assertTrue(shown(search.searchView))
+        // "midday": 63 programmes, in pages of 20; scrolling lists each once, to the last page
+        search.searchView.setText("midday")
+        search.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(Host.waitFor { search.prvSearch.adapter!!.items.size == 20 })
+        assertTrue(Host.waitFor(20_000) { search.prvSearch.recyclerView.scrollBy(0, 2_000); results(search).size >= 63 })
+        Host.idle(1_000)
+        assertEquals(63, results(search).size)
+        assertEquals(63, results(search).map { it.id }.distinct().size)
+
         search.searchView.setText("news")
         search.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(Host.waitFor { search.prvSearch.adapter!!.items.size == 20 })

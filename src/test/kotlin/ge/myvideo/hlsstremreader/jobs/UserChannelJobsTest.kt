@@ -1,6 +1,7 @@
 package ge.myvideo.hlsstremreader.jobs
 
 import android.content.Intent
+import android.net.Uri
 import androidx.navigation.findNavController
 import ge.myvideo.hlsstremreader.Host
 import ge.myvideo.hlsstremreader.R
@@ -68,9 +69,12 @@ class UserChannelJobsTest {
         assertTrue(DashScreen.shows(main, "გამოწერა"))
         DashScreen.tap(main, "გამოწერა")
         assertTrue(DashScreen.shows(main, "გამოწერილია"))
-        DashScreen.tap(main, "გამოწერილია")
+        // the same page reached by a link, which names the user alone, knows the subscription too
+        val linked = Host.launch(Intent(Host.app, MainActivity::class.java).setData(Uri.parse("https://www.myvideo.example/?user_id=2")))
+        assertTrue(DashScreen.shows(linked, "Giorgi Travels", "გამოწერილია"))
+        DashScreen.tap(linked, "გამოწერილია")
         DashScreen.tapInDialog("კი")
-        assertTrue(DashScreen.shows(main, "გამოწერა"))
+        assertTrue(DashScreen.shows(linked, "გამოწერა"))
     }
 
     @Test

@@ -487,6 +487,7 @@ class TvViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { disposables.add(it) }
+            .doOnError { isRewinding = false }
             .subscribeWith(object : CallbackWrapper<GetChunkResponse>(this) {
                 override fun onSuccess(response: GetChunkResponse) {
                     if (Timber.treeCount() > 0) Timber.d("CHRONOSX $response")

@@ -188,6 +188,7 @@ class UserChannelFragment : InterstitialEnabledFragment() {
         if (userChannel != null) {
             if (Timber.treeCount() > 0)
                 Timber.d("DSUBS ${userChannel.attributes.subscribed}")
+            this.userChannel = userChannel
             refreshSubscribedState()
             btn_subscribe.visibility = View.VISIBLE
         } else btn_subscribe.visibility = View.GONE

@@ -15,6 +15,7 @@ import ge.myvideo.hlsstremreader.core.helpers.TimeHelper
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import kotlin.math.ceil
 import timber.log.Timber
 
 object RewindDialog {
@@ -28,9 +29,10 @@ object RewindDialog {
     ) {
         Timber.d("showRewindDialogTouch(context = $context, playingDate = $playingDate, recordingDuration = ${TimeUnit.SECONDS.toDays(recordingDuration)}, rewindDialogListener = $rewindDialogListener)")
         val daysDate= ArrayList<Date>()
-        // Whole days between playingDate and the recording start (now minus recordingDuration
-        // seconds), truncated. With playingDate = now and recordingDuration = 259200 s, this is 3.
-        val daysLength = ((playingDate.time - Date(Date().time - (recordingDuration * 1000)).time)/ TimeUnit.DAYS.toMillis(1)).toInt()
+        // Days between playingDate and the recording start (now minus recordingDuration seconds),
+        // rounded up, so that a live position a little behind now keeps its day. With playingDate
+        // = now and recordingDuration = 259200 s, this is 3.
+        val daysLength = ceil((playingDate.time - Date(Date().time - (recordingDuration * 1000)).time) / TimeUnit.DAYS.toMillis(1).toDouble()).toInt()
         Timber.d("RWD daysLength = $daysLength")
         val daysList = ArrayList<String>()
         for (i in 0 until daysLength) {
@@ -112,8 +114,7 @@ object RewindDialog {
 
         val currentDays = TimeHelper.getServerTime().date - playingDate.date
 
-        // Day index 0 cannot be picked; the range is 1 to daysLength-1.
-        h.minValue = 1
+        // The range is 0 to daysLength-1, the same indices as daysList and daysDate.
         h.maxValue = daysIndex
 
         h.displayedValues = daysList.toTypedArray()

@@ -103,6 +103,7 @@ class PlayManagerTV(val context: Context,
     private var contentMediaSource: HlsMediaSource? = null
     private var trackSelector: MappingTrackSelector? = null
     private var adaptiveTrackSelectionFactory: TrackSelection.Factory? = null
+    private var trackSelectionHelper: TrackSelectionHelper? = null
     private var resumeWindow: Int = 0
     private var resumePosition: Long = 0
     private var castMediaQueueCreationPending: Boolean = false
@@ -196,6 +197,7 @@ class PlayManagerTV(val context: Context,
 
     private fun initExoplayer() {
         exoPlayer = ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector)
+        trackSelectionHelper = TrackSelectionHelper(context, this, exoPlayer!!, trackSelector!!, adaptiveTrackSelectionFactory!!)
     }
 
     fun setCurrentPlayingChunk(playingChunk: PlayingChunk?) {
@@ -775,6 +777,7 @@ class PlayManagerTV(val context: Context,
     override fun release() {
         KBus.unsubscribe(this)
         clearResumePosition()
+        trackSelectionHelper?.release()
         exoPlayer?.release()
     }
 

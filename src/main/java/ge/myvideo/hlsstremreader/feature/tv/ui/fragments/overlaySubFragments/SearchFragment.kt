@@ -212,14 +212,14 @@ class SearchFragment :
                 }
                 return@Observer
             }
-            // A batch of exactly 20 is taken to mean more results may follow, so paging stays on;
-            // any shorter batch ends paging.
-            if (searchItemRenderItems.size == 20) prvSearch.setupMoreListener(
+            // The view model republishes every page found so far: paging stays on while fewer
+            // than the total are listed, and only the rows not yet in the list are added.
+            if (searchItemRenderItems.size < searchViewModel.searchResultCount.value ?: 0) prvSearch.setupMoreListener(
                     this, 10
             ) else prvSearch.removeMoreListener()
 
 
-            for (searchItemRenderItem in searchItemRenderItems) {
+            for (searchItemRenderItem in searchItemRenderItems.drop(prvSearch.getAdapterSize())) {
 
                 prvSearch.addToAdapter(searchItemRenderItem)
             }
@@ -509,6 +509,7 @@ class SearchFragment :
         // true consumes the action.
         searchView.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
             query = v.text.toString()
+            clear()
             prvSearch
                     .clear()
 
