@@ -324,7 +324,7 @@ class TvJobsTest {
 
         // the server refuses the old one; tapping the first then still plays it from its start
         tap(history.prv_history) { it is TVRewindHistoryRenderItem && it.tvRewindHistory.id == "old" }
-        Host.idle(1_000)
+        assertTrue(Host.waitFor { !vm.isRewinding })
         controller.btn_history.performClick()
         Host.idle(500)
         tap(history.prv_history) { it is TVRewindHistoryRenderItem }
