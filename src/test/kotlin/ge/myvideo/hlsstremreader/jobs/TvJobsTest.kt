@@ -244,31 +244,50 @@ class TvJobsTest {
         assertEquals(programme.attributes.name, controller.tv_curProgName.text.toString())
     }
 
-    /** The calendar's dialog rewinds to the day before the one it opens on, the day its picker shows. */
-    private fun rewindADayBackWithTheCalendar() {
+    private fun day(date: Date) = TimeHelper.formatDayMonthWeekDay.format(date)
+
+    /**
+     * The calendar's dialog lists the [kept] days ending with today, at the playing day, with hours
+     * from 00; it rewinds [back] days (at [hour], if given) to the day its picker shows.
+     */
+    private fun rewindWithTheCalendar(kept: Int, back: Int, hour: Int? = null) {
         controller.btn_cal.performClick()
         Host.idle(500)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        val day = dialog.findViewById<NumberPicker>(R.id.npRewindDialogLeft)!!
-        day.value = day.value - 1
-        val shown = day.displayedValues[day.value - day.minValue]
+        val days = dialog.findViewById<NumberPicker>(R.id.npRewindDialogLeft)!!
+        val hours = dialog.findViewById<NumberPicker>(R.id.npRewindDialogCenter)!!
+        assertEquals(kept, days.displayedValues.size)
+        assertEquals(day(TimeHelper.getServerTime()), days.displayedValues.last())
+        assertEquals(day(player.playManager.getCurrentPlayingDate()), days.displayedValues[days.value])
+        assertEquals(0, hours.minValue)
+        if (back == 0) return dialog.dismiss()
+        days.value = days.value - back
+        hour?.let { hours.value = it }
+        val shown = days.displayedValues[days.value]
         dialog.findViewById<View>(R.id.bRewindDialogRewind)!!.performClick()
         assertTrue(Host.waitFor { playing() && !controller.playingChunk!!.live })
-        assertEquals(shown, TimeHelper.formatDayMonthWeekDay.format(player.playManager.getCurrentPlayingDate()))
+        assertEquals(shown, day(player.playManager.getCurrentPlayingDate()))
+        hour?.let { assertEquals(it, player.playManager.getCurrentPlayingDate().hours) }
     }
 
     @Test
-    fun calendarRewindsToTheDayItShowsOnAWeekAndATwoDayChannel() {
-        // News 24 keeps a week; Sport Plus two days, and it is in Nino's packs
+    fun calendarRewindsToTheDayItShowsOnAWeekATwoDayAndAOneDayChannel() {
+        // News 24 keeps a week; Sport Plus two days, and it is in Nino's packs; Radio One a day
         Host.pointAppAtServer()
         AuthManager(SafeVault(component.prefs), component.myVideoV2, component.errorConverter).auth("nino", "nino123").blockingFirst()
         open(slug = "news24")
-        rewindADayBackWithTheCalendar()
+        rewindWithTheCalendar(kept = 7, back = 1)
+        rewindWithTheCalendar(kept = 7, back = 5, hour = 0)
+        rewindWithTheCalendar(kept = 7, back = 0)
         close()
         opened.clear()
         open(slug = "sport-plus")
-        rewindADayBackWithTheCalendar()
+        rewindWithTheCalendar(kept = 2, back = 1)
+        close()
+        opened.clear()
+        open(type = "radio", slug = "radio-one")
+        rewindWithTheCalendar(kept = 1, back = 0)
     }
 
     @Test
@@ -326,7 +345,7 @@ class TvJobsTest {
         tap(history.prv_history) { it is TVRewindHistoryRenderItem && it.tvRewindHistory.id == "old" }
         assertTrue(Host.waitFor { !vm.isRewinding })
         controller.btn_history.performClick()
-        Host.idle(500)
+        assertTrue(Host.waitFor { history.prv_history.adapter!!.items.any { it is TVRewindHistoryRenderItem } })
         tap(history.prv_history) { it is TVRewindHistoryRenderItem }
         assertTrue(Host.waitFor { playing() && Math.abs(onAir.attributes.actualStartTime.time - player.playManager.getCurrentPlayingDate().time) < 60_000 })
 

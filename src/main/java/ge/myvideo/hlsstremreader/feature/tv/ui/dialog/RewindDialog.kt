@@ -29,10 +29,9 @@ object RewindDialog {
     ) {
         Timber.d("showRewindDialogTouch(context = $context, playingDate = $playingDate, recordingDuration = ${TimeUnit.SECONDS.toDays(recordingDuration)}, rewindDialogListener = $rewindDialogListener)")
         val daysDate= ArrayList<Date>()
-        // Days between playingDate and the recording start (now minus recordingDuration seconds),
-        // rounded up, so that a live position a little behind now keeps its day. With playingDate
-        // = now and recordingDuration = 259200 s, this is 3.
-        val daysLength = ceil((playingDate.time - Date(Date().time - (recordingDuration * 1000)).time) / TimeUnit.DAYS.toMillis(1).toDouble()).toInt()
+        // The days the channel keeps, counted back from the server's now wherever playingDate is,
+        // rounded up. With recordingDuration = 259200 s, this is 3.
+        val daysLength = ceil(recordingDuration / TimeUnit.DAYS.toSeconds(1).toDouble()).toInt()
         Timber.d("RWD daysLength = $daysLength")
         val daysList = ArrayList<String>()
         for (i in 0 until daysLength) {
@@ -91,7 +90,6 @@ object RewindDialog {
                 Timber.e("RWD dayOfMonth = $dayOfMonth, target = ${daysDate[h.value]}, index = ${h.value}")
             }
         }
-        recalcHM()
         h.setOnValueChangedListener { _, _, _ ->
             recalcHM()
         }
@@ -112,16 +110,14 @@ object RewindDialog {
         h.maxValue = daysIndex
         h.minValue = 0
 
-        val currentDays = TimeHelper.getServerTime().date - playingDate.date
-
         // The range is 0 to daysLength-1, the same indices as daysList and daysDate.
         h.maxValue = daysIndex
 
         h.displayedValues = daysList.toTypedArray()
 
-        // If today is the 15th, playback is on the 13th and daysLength is 7, then currentDays is 2
-        // and index 4 is selected.
-        h.value = daysLength-currentDays-1
+        // If today is the 15th, playback is on the 13th and daysLength is 7, then index 4 is selected.
+        h.value = daysDate.indexOfFirst { it.isSameDay(playingDate) }
+        recalcHM()
 
         h.wrapSelectorWheel = false
         m.wrapSelectorWheel = false
