@@ -249,7 +249,8 @@ class Api(val data: Data, private val base: String) {
                     "logo" to mapOf("data" to media("logo-${c.id}", "/images/logos/${c.slug}", listOf("100x80", "100x100", "original"))),
                     "thumbs" to mapOf("data" to mapOf("attributes" to mapOf(
                             "template" to abs("/images/thumbs/${c.slug}/{YYYY-MM-DD-HH}{randomString}-160x90.png"), "width" to 160, "height" to 90))),
-                    "currentProgram" to currentProgram(c)?.let { mapOf("data" to programJson(it)) }))
+                    "currentProgram" to currentProgram(c)?.let { mapOf("data" to programJson(it)) },
+                    "advert" to advertJson(c.advert)))
 
     private fun channelsOfType(type: String?) = data.channels.filter { type == null || it.type == type }.sortedBy { it.sort }
 
@@ -364,6 +365,7 @@ class Api(val data: Data, private val base: String) {
                         "thumbnails" to mapOf("data" to mapOf("default" to thumb(v, "320x180"), "screen" to thumb(v, "1280x720"))),
                         "related" to if (related) mapOf("data" to relatedTo(v, s).map { videoJson(it, s) }) else null,
                         "sources" to mapOf("data" to sources),
+                        "advert" to advertJson(v.advert),
                         "hashtags" to mapOf("data" to tags.map { t ->
                             mapOf("type" to "hashtag", "id" to t.id, "attributes" to mapOf("name" to t.name,
                                     "videoCount" to videos.count { it.status == 2 && t.name in it.hashtags }, "featured" to t.featured))
@@ -387,7 +389,8 @@ class Api(val data: Data, private val base: String) {
                 "disLikes" to dislikes.filter { me != null && me in it.value }.keys.toList(),
                 "favorites" to (me?.let { favorites[it] }?.keys?.toList() ?: listOf()),
                 "subscribedUsers" to (me?.let { subscriptions[it] }?.toList() ?: listOf()))
-        return Reply.json(mapOf("data" to videoJson(v, s, related = true), "meta" to mapOf("authActivity" to activity)))
+        val banner = data.adZones.firstOrNull { it.id == v.banner && it.status == "enabled" }?.let { mapOf("data" to zoneJson(it)) }
+        return Reply.json(mapOf("data" to videoJson(v, s, related = true), "meta" to mapOf("authActivity" to activity, "advert" to banner)))
     }
 
     fun likeToggle(s: Session, type: String, videoId: Int, like: Boolean): Reply {
@@ -499,6 +502,10 @@ class Api(val data: Data, private val base: String) {
                         "relationships" to mapOf("provider" to mapOf("data" to mapOf("type" to "provider",
                                 "attributes" to mapOf("name" to c.provider.name, "type" to c.provider.type, "status" to "enabled", "appId" to c.provider.appId)))))
             })))
+
+    /** A channel's or video's advert relationship: its zone when enabled, else none. */
+    private fun advertJson(zoneId: String?): Map<String, Any?>? =
+            data.adZones.filter { it.id == zoneId && it.status == "enabled" }.takeIf { it.isNotEmpty() }?.let { mapOf("data" to it.map(::zoneJson)) }
 
     fun defaultAds(s: Session): Reply = Reply.json(mapOf("data" to data.adZones.filter { it.default }.map { zoneJson(it) }))
 

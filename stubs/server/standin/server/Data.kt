@@ -51,7 +51,9 @@ class VideoRec(
         val hashtags: List<String> = listOf(),
         val likedBy: List<Int> = listOf(),
         val dislikedBy: List<Int> = listOf(),
-        val favoritedBy: List<Int> = listOf()
+        val favoritedBy: List<Int> = listOf(),
+        val advert: String? = null,
+        val banner: String? = null
 )
 
 class PlaylistRec(
@@ -79,7 +81,8 @@ class ChannelRec(
         val pack: String? = null,
         val rewindAllowed: Boolean = true,
         val alternativeView: Boolean = false,
-        val schedule: String = ""
+        val schedule: String = "",
+        val advert: String? = null
 )
 
 class ProviderRec(val name: String = "", val type: String = "", val appId: String = "")
@@ -104,6 +107,8 @@ class AdZoneRec(
         val default: Boolean = false,
         val codes: List<AdCodeRec> = listOf()
 )
+
+class VastAdRec(val id: String = "", val title: String = "", val duration: Int = 0, val frameSize: String = "640x360")
 
 class BannerRec(val image: String = "", val click: String = "")
 
@@ -132,6 +137,7 @@ class Data(
         val channels: List<ChannelRec> = listOf(),
         val adZones: List<AdZoneRec> = listOf(),
         val openxZones: Map<String, OpenxZoneRec> = mapOf(),
+        val vastAds: List<VastAdRec> = listOf(),
         val dashboards: Map<String, List<SectionRec>> = mapOf()
 ) {
     companion object {

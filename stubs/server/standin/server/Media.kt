@@ -76,15 +76,40 @@ class Media(private val data: Data, private val base: String, private val api: A
 
     // ---- Video files and images -----------------------------------------------------------------
 
-    /**
-     * A small MP4 file: an ftyp box, a moov box with the video's duration and one video track of its
-     * frame size (the SD file 360 lines high), and a free box naming the video and quality.
-     */
+    /** A video's file: the HD file in its frame size, the SD file 360 lines high. */
     fun videoFile(videoId: Int, quality: String): Reply {
         val v = api.videos.firstOrNull { it.id == videoId } ?: fail(404, "not_found", "No video $videoId")
         if (quality == "hd" && v.hd != 1) fail(404, "not_found", "Video $videoId has no HD file")
         val (fw, fh) = v.frameSize.split("x").map { it.toInt() }
         val (w, h) = if (quality == "hd") fw to fh else fw * 360 / fh to 360
+        return mp4(v.duration, w, h, "video ${v.id} $quality ${v.frameSize}")
+    }
+
+    private fun vastAd(adId: String) = data.vastAds.firstOrNull { it.id == adId } ?: fail(404, "not_found", "No ad $adId")
+
+    /** The ad's VAST 3.0 answer: one inline linear ad whose media file is its MP4. */
+    fun vast(adId: String): Reply {
+        val ad = vastAd(adId)
+        val (w, h) = ad.frameSize.split("x")
+        val xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<VAST version=\"3.0\"><Ad id=\"${ad.id}\"><InLine>" +
+                "<AdSystem>OpenX</AdSystem><AdTitle>${ad.title}</AdTitle><Creatives><Creative><Linear>" +
+                "<Duration>${"%02d:%02d:%02d".format(ad.duration / 3600, ad.duration / 60 % 60, ad.duration % 60)}</Duration>" +
+                "<MediaFiles><MediaFile delivery=\"progressive\" type=\"video/mp4\" width=\"$w\" height=\"$h\">" +
+                "<![CDATA[${api.abs("/media/ads/${ad.id}.mp4")}]]></MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>"
+        return Reply(200, "application/xml; charset=utf-8", xml.toByteArray())
+    }
+
+    fun adFile(adId: String): Reply {
+        val ad = vastAd(adId)
+        val (w, h) = ad.frameSize.split("x").map { it.toInt() }
+        return mp4(ad.duration, w, h, "ad ${ad.id} ${ad.frameSize}")
+    }
+
+    /**
+     * A small MP4 file: an ftyp box, a moov box with the duration and one video track of the frame
+     * size, and a free box with the note.
+     */
+    private fun mp4(duration: Int, w: Int, h: Int, note: String): Reply {
         val out = ByteArrayOutputStream()
         val box = DataOutputStream(out)
         box.writeInt(20); box.writeBytes("ftyp"); box.writeBytes("isom"); box.writeInt(512); box.writeBytes("mp41")
@@ -92,14 +117,13 @@ class Media(private val data: Data, private val base: String, private val api: A
             DataOutputStream(b).apply { writeInt(8 + body.size); writeBytes(type); write(body) }
         }.toByteArray()
         fun fields(write: DataOutputStream.() -> Unit): ByteArray = ByteArrayOutputStream().also { DataOutputStream(it).write() }.toByteArray()
-        val mvhd = mp4Box("mvhd", fields { writeInt(0); writeInt(0); writeInt(0); writeInt(1000); writeInt(v.duration * 1000); write(ByteArray(80)) })
+        val mvhd = mp4Box("mvhd", fields { writeInt(0); writeInt(0); writeInt(0); writeInt(1000); writeInt(duration * 1000); write(ByteArray(80)) })
         val tkhd = mp4Box("tkhd", fields { writeInt(7); write(ByteArray(72)); writeInt(w shl 16); writeInt(h shl 16) })
         val hdlr = mp4Box("hdlr", fields { writeInt(0); writeInt(0); writeBytes("vide"); write(ByteArray(13)) })
         val stsd = mp4Box("stsd", fields { writeInt(0); writeInt(1); write(mp4Box("avc1", ByteArray(8))) })
         val mdia = mp4Box("mdia", hdlr + mp4Box("minf", mp4Box("stbl", stsd)))
         box.write(mp4Box("moov", mvhd + mp4Box("trak", tkhd + mdia)))
-        val note = "video ${v.id} $quality ${v.frameSize}".toByteArray()
-        box.writeInt(8 + note.size); box.writeBytes("free"); box.write(note)
+        box.writeInt(8 + note.length); box.writeBytes("free"); box.writeBytes(note)
         return Reply(200, "video/mp4", out.toByteArray())
     }
 

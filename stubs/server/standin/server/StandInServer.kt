@@ -121,6 +121,8 @@ class StandInServer(val data: Data = Data.load()) {
         route("GET", "/media/hls/([^/]+)/(\\d+)-(\\d+)\\.m3u8") { _, g -> media.playlist(g[0], g[1].toLong(), g[2].toLong()) }
         route("GET", "/media/hls/([^/]+)/(\\d+)\\.ts") { _, g -> media.segment(g[0], g[1].toLong()) }
         route("GET", "/media/videos/(\\d+)/(hd|sd)\\.mp4") { _, g -> media.videoFile(g[0].toInt(), g[1]) }
+        route("GET", "/media/ads/([^/]+)\\.mp4") { _, g -> media.adFile(g[0]) }
+        route("GET", "/vast/([^/]+)\\.xml") { _, g -> media.vast(g[0]) }
         route("GET", "/images/(.+)") { _, g -> media.image(g[0]) }
         route("POST", "/upload/(\\d+)") { r, g -> media.upload(g[0].toInt(), r.query["key"], r) }
     }

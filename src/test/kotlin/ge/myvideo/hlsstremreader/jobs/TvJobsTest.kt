@@ -189,6 +189,8 @@ class TvJobsTest {
     @Test
     fun channelListSwitchesTheStreamAndEachChannelKeepsItsAspectRatio() {
         open()
+        // First Channel has no advert: its chunk plays straight away
+        assertTrue(!exo.isPlayingAd && !shown(player.ad_overlay))
         // First Channel is 16:9; the ratio button turns it to 4:3, stored for that channel
         assertEquals(1.77f, controller.tvControlAR.getVideoAspectRatio())
         controller.ratio.performClick()
@@ -210,6 +212,15 @@ class TvJobsTest {
         assertTrue(playingOn("first"))
         assertTrue(Host.waitFor { controller.tvControlAR.getVideoAspectRatio() == 1.33f })
         assertEquals(1.77f, ratioStored("2"))
+
+        // Kids' advert (Kids is in Studio's packs): its VAST pre-roll, the ad's 3 s file, plays under the ad overlay, then the chunk
+        close()
+        opened.clear()
+        AuthManager(SafeVault(component.prefs), component.myVideoV2, component.errorConverter).auth("studio", "studio-pass").blockingFirst()
+        open(slug = "kids")
+        assertTrue(exo.isPlayingAd && exo.duration == 3_000L && shown(player.ad_overlay))
+        assertTrue(Host.waitFor(20_000) { !exo.isPlayingAd && playing() && controller.playingChunk!!.url.contains("/kids/") })
+        assertTrue(!shown(player.ad_overlay))
     }
 
     private fun near(expected: Date, actual: Date, toleranceMs: Long = 60_000) =

@@ -3,6 +3,7 @@ package ge.myvideo.hlsstremreader.jobs
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
@@ -138,6 +139,23 @@ class VideoJobsTest {
             ShadowDialog.reset()
         }
         assertEquals(listOf("0", "0", "გამოწერა"), listOf(feed.row(0).text(R.id.btn_like), feed.row(0).text(R.id.btn_dislike), feed.row(0).text(R.id.btn_subscribe)))
+    }
+
+    /** A video with adverts: its pre-roll plays before it at position 0; its banner zone's HTML fills the first and last rows. */
+    @Test
+    fun feedPlaysThePreRollAndShowsTheBannerOfAVideoWithAdverts() {
+        val feed = openFeed("101")
+        val player = feed.row(0).findViewById<PlayerView>(R.id.fb_video_player)
+        assertTrue(Host.waitFor { player.player?.isPlayingAd == true && feed.row(0).findViewById<View>(R.id.ad_overlay).isShown })
+        assertEquals(3_000L, player.player!!.duration)
+        assertTrue(Host.waitFor(20_000) { player.player?.isPlayingAd == false && playingHeight(player) == 720 })
+        assertTrue(!feed.row(0).findViewById<View>(R.id.ad_overlay).isShown)
+        for (position in listOf(0, feed.adapter!!.itemCount - 1)) {
+            feed.container.scrollToPosition(position)
+            assertTrue(Host.waitFor { feed.container.findViewHolderForAdapterPosition(position) != null })
+            val banner = feed.row(position).findViewById<WebView>(R.id.webView)
+            assertTrue(banner.isShown && shadowOf(banner).lastLoadData.data.contains("/images/ads/video-strip-320x50.png"))
+        }
     }
 
     /** J13: fullscreen opens the big player on the playing video; another video picked there is where the feed returns. */
