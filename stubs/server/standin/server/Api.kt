@@ -389,7 +389,7 @@ class Api(val data: Data, private val base: String) {
                 "disLikes" to dislikes.filter { me != null && me in it.value }.keys.toList(),
                 "favorites" to (me?.let { favorites[it] }?.keys?.toList() ?: listOf()),
                 "subscribedUsers" to (me?.let { subscriptions[it] }?.toList() ?: listOf()))
-        val banner = data.adZones.firstOrNull { it.id == v.banner && it.status == "enabled" }?.let { mapOf("data" to zoneJson(it)) }
+        val banner = enabledZones(v.banner).firstOrNull()?.let { mapOf("data" to zoneJson(it)) }
         return Reply.json(mapOf("data" to videoJson(v, s, related = true), "meta" to mapOf("authActivity" to activity, "advert" to banner)))
     }
 
@@ -503,9 +503,12 @@ class Api(val data: Data, private val base: String) {
                                 "attributes" to mapOf("name" to c.provider.name, "type" to c.provider.type, "status" to "enabled", "appId" to c.provider.appId)))))
             })))
 
+    /** The zone of this id, when it is enabled. */
+    private fun enabledZones(zoneId: String?) = data.adZones.filter { it.id == zoneId && it.status == "enabled" }
+
     /** A channel's or video's advert relationship: its zone when enabled, else none. */
     private fun advertJson(zoneId: String?): Map<String, Any?>? =
-            data.adZones.filter { it.id == zoneId && it.status == "enabled" }.takeIf { it.isNotEmpty() }?.let { mapOf("data" to it.map(::zoneJson)) }
+            enabledZones(zoneId).takeIf { it.isNotEmpty() }?.let { mapOf("data" to it.map(::zoneJson)) }
 
     fun defaultAds(s: Session): Reply = Reply.json(mapOf("data" to data.adZones.filter { it.default }.map { zoneJson(it) }))
 
@@ -533,7 +536,7 @@ class Api(val data: Data, private val base: String) {
             "popularUserChannels" -> "user_channel" to data.users.filter { it.channel != null }.sortedByDescending { subscribers(it.id) }
             "userSubscribedChannels" -> "user" to (me?.let { subscriptions[it] }?.toList() ?: listOf()).map { userRec(it) }
             "userPlaylists" -> "playlist" to data.playlists.filter { it.userId == owner?.id }
-            "advertisement" -> "zone" to data.adZones.filter { it.id == spec.zone && it.status == "enabled" }
+            "advertisement" -> "zone" to enabledZones(spec.zone)
             else -> fail(500, "bad_data", "Unknown dashboard template ${spec.template}")
         }
         if (items.isEmpty()) return null
