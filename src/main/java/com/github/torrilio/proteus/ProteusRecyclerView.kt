@@ -68,10 +68,10 @@ open class ProteusRecyclerView : FrameLayout {
             if (onItemViewClickedListener != null) {
                 // the listener is read again on each click, so later changes to it are honoured
                 viewHolderWrapper.renderer.setOnClickListener(viewHolderWrapper.vh, View.OnClickListener {
-                    onItemViewClickedListener!!.onItemClicked(viewHolderWrapper.vh, viewHolderWrapper.item)
+                    onItemViewClickedListener?.onItemClicked(viewHolderWrapper.vh, viewHolderWrapper.item)
                 })
                 val onLongClickListener: View.OnLongClickListener? = View.OnLongClickListener {
-                    onItemViewClickedListener!!.onItemLongClicked(viewHolderWrapper.vh, viewHolderWrapper.item)
+                    onItemViewClickedListener?.onItemLongClicked(viewHolderWrapper.vh, viewHolderWrapper.item) ?: false
                 }
                 viewHolderWrapper.renderer.setOnLongClickListener(viewHolderWrapper.vh, onLongClickListener)
             }
@@ -122,15 +122,15 @@ open class ProteusRecyclerView : FrameLayout {
     /**
      * Attribute used for adding "more progress" layout
      */
-    private var mMoreProgressId: Int = 0
+    private var mMoreProgressId: Int = R.layout.layout_more_progress
     /**
      * Attribute used for adding progress layout
      */
-    private var mProgressId: Int = 0
+    private var mProgressId: Int = R.layout.layout_progress
     /**
      * Attribute used for setting main view
      */
-    private var mSuperRecyclerViewMainLayout: Int = 0
+    private var mSuperRecyclerViewMainLayout: Int = R.layout.layout_progress_recyclerview
 
     lateinit var mProgress: ViewStub
     lateinit var mEmpty: ViewStub
@@ -606,7 +606,7 @@ open class ProteusRecyclerView : FrameLayout {
     }
 
     /**
-     * This needs a non-null adapter. With a null one, mBridgeAdapter stays null and the !! throws.
+     * With a null adapter, mBridgeAdapter stays null and the RecyclerView's adapter is cleared.
      */
     private fun updateAdapter() {
         mBridgeAdapter = null
@@ -614,7 +614,7 @@ open class ProteusRecyclerView : FrameLayout {
             mBridgeAdapter = ItemBridgeAdapter(rowsAdapter, rendererSelector)
             mBridgeAdapter!!.setAdapterListener(mAdapterListener)
         }
-        internalAdapter = mBridgeAdapter!!
+        internalAdapter = mBridgeAdapter
     }
 
     /**
@@ -680,14 +680,13 @@ open class ProteusRecyclerView : FrameLayout {
 
 
     /**
-     * ignoreNextScrolling makes the next updateItem call return without notifying. The full-range
+     * selectItem sets ignoreNextScrolling so its updateItem call returns without notifying. The full-range
      * change below already covers every item, including the one selectItem marks just after it.
      */
     fun deselectAllItems() {
         adapter?.items?.forEach {
             it.isSelected = false
         }
-        ignoreNextScrolling = true
         adapter?.notifyArrayItemRangeChanged(0, getAdapterSize())
     }
 
@@ -701,6 +700,7 @@ open class ProteusRecyclerView : FrameLayout {
         // The passed item is marked too, in case it is a different but equal instance from the one
         // found in the list.
         item.isSelected = true
+        ignoreNextScrolling = true
         updateItem(item)
     }
 
@@ -756,12 +756,12 @@ open class ProteusRecyclerView : FrameLayout {
             val childSize: Int
             if (llManager.orientation == RecyclerView.HORIZONTAL) {
                 measuredDim = recyclerView.measuredWidth / 2
-                // getChildAt takes an index among attached children, not an adapter position. When
-                // no child has that index, the size counts as 0.
-                childSize = recyclerView.getChildAt(selectedItemIndex)?.width ?: 0
+                // findViewByPosition takes an adapter position. When the item has no attached
+                // view, the size counts as 0.
+                childSize = llManager.findViewByPosition(selectedItemIndex)?.width ?: 0
             } else {
                 measuredDim = height / 2
-                childSize = recyclerView.getChildAt(selectedItemIndex)?.height ?: 0
+                childSize = llManager.findViewByPosition(selectedItemIndex)?.height ?: 0
             }
             // For example, in a vertical list 1000 px high with a 120 px child: 500 - 120 = 380.
             // The item then spans 380 to 500, so its end edge sits at the centre.
