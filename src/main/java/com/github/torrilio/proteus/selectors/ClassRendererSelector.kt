@@ -21,17 +21,17 @@ class ClassRendererSelector : RendererSelector() {
     public override fun getRenderer(item: Any?): Renderer<RenderItem, VH>? {
         var renderer: Renderer<RenderItem,VH>? = null
         try {
-            // A null item or an unregistered class throws here and falls through to EmptyRenderer.
+            // A null item, or a class with no registered ancestor, throws and falls through to EmptyRenderer.
             var c: Class<*>? = item!!.javaClass
-            // The item's own class must be registered; the lookup then climbs
-            // while the superclasses are registered as well.
+            // The lookup climbs from the item's own class through its superclasses
+            // until a registered class is found.
             do {
-                // Example: if class A and its parent B are both registered, B's renderer is
+                // Example: if class A and its parent B are both registered, A's renderer is
                 // returned.
-                renderer = mClassMap[c]!!
+                renderer = mClassMap[c]
                 c = c!!.superclass
-            } while (mClassMap[c] != null && c != null)
-            return renderer
+            } while (renderer == null && c != null)
+            return renderer!!
         } catch (e: Exception) {
             Log.e("ClassRendererSelector", "no renderer found for class " + item?.javaClass + ", switched to EmptyRenderer")
             // A new EmptyRenderer is created on each miss, so this never returns null.
