@@ -23,7 +23,7 @@ class TempAuthUserMapper: JsonDeserializer<AuthedUserResponse> {
         val gson = GsonBuilder().create()
         val attrib = json.asJsonObject["data"].asJsonObject["attributes"]
 
-        return if(attrib.isJsonObject) {
+        return if(attrib?.isJsonObject == true) {
             gson.fromJson(json, AuthedUserResponse::class.java)!!
         } else AuthedUserResponse(AuthUserData(-1, null))
     }
