@@ -2,6 +2,7 @@ package ge.myvideo.hlsstremreader.api.di
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
 
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
@@ -81,8 +82,9 @@ class NetworkModule {
     @Provides
     @Singleton
     fun provideOkhttpClient(context: Context, safeVault: SafeVault): OkHttpClient {
+        val debuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         // 10 * 1024 * 1024 = 10,485,760 bytes. The product is computed as Int before widening, far
         // below Int overflow.
         val cacheSize = (10 * 1024 * 1024).toLong()
@@ -94,7 +96,7 @@ class NetworkModule {
             .addInterceptor(logging)
             .addInterceptor(AuthInterceptor(safeVault))
             .addInterceptor(BasicHeadersInterceptor())
-            .addInterceptor(CurlLoggerInterceptor())
+            .apply { if (debuggable) addInterceptor(CurlLoggerInterceptor()) }
             .build()
         return okHttpClient
     }
