@@ -59,7 +59,7 @@ object NavigationHelper {
         val queryParameterNames = uri.queryParameterNames
         when {
             // Kotlin's when takes only the first matching branch. Any non-empty path is decided
-            // here, and if no inner rule matches it ends at UNKNOWN.
+            // here; if no inner rule matches, a tag query parameter is tried, else it ends at UNKNOWN.
             pathSegments.isNotEmpty() -> {
                 when {
                     // "tv" is checked before "radio", so a path holding both is treated as TV.
@@ -114,6 +114,11 @@ object NavigationHelper {
                             )
                         }
                     }
+                }
+                if (queryParameterNames.contains("tag")) {
+                    return DeepLinkDestType.VIDEO_TAG(
+                        uri.getQueryParameter("tag")
+                    )
                 }
             }
             // Query-only links are tried in order: user_id, video_id, then the promo campaign.

@@ -75,8 +75,8 @@ class DeepLinkRulesTest {
     @Test
     fun linksNoRuleTakesAreUnknown() {
         assertTrue(analyze("http://www.myvideo.example/") is DeepLinkDestType.UNKNOWN)
-        // A path is decided by the path rules, so the tag query behind it is never read
-        assertTrue(analyze("https://www.myvideo.example/videos/music?tag=rock") is DeepLinkDestType.UNKNOWN)
+        // A path no path rule takes falls to its tag query
+        assertEquals("rock", (analyze("https://www.myvideo.example/videos/music?tag=rock") as DeepLinkDestType.VIDEO_TAG).tag)
         assertTrue(analyze("https://www.myvideo.example/tv/channel1/2020-01-31") is DeepLinkDestType.UNKNOWN)
         assertTrue(analyze("https://www.myvideo.example/?ci_m=other&chan=channel2") is DeepLinkDestType.UNKNOWN)
         assertTrue(NavigationHelper.analyzeUrl(null, "test") is DeepLinkDestType.UNKNOWN)
