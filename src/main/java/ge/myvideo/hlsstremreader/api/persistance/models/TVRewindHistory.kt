@@ -34,7 +34,7 @@ class TVRewindHistory {
     }
 
     override fun hashCode(): Int {
-        return id.hashCode()
+        return 31 * date.time.hashCode() + chanSlug.hashCode()
     }
 
     override fun toString(): String {
