@@ -140,7 +140,7 @@ class AuthManager @Inject constructor(
                     KBus.post(UserAuthEvent(true))
                 }
                 .doOnError {
-                    KBus.post(UserAuthEvent(true))
+                    KBus.post(UserAuthEvent(false))
                 }
     }
 
