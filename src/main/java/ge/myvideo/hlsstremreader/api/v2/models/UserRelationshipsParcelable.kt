@@ -34,7 +34,13 @@ class `UserRelationships$$Parcelable`(private val userRelationships: UserRelatio
             // The channel uses its own Parcelable path and the shared identity map does not cover
             // it. Menu shares the map, so a repeated Menu is written once.
             parcel.writeParcelable(value.channel, flags)
-            `Menu$$Parcelable`.write(value.menu!!, parcel, flags, collection)
+            val menu = value.menu
+            if (menu == null) {
+                parcel.writeInt(-1)
+            } else {
+                parcel.writeInt(1)
+                `Menu$$Parcelable`.write(menu, parcel, flags, collection)
+            }
         }
 
         @JvmStatic
@@ -51,7 +57,7 @@ class `UserRelationships$$Parcelable`(private val userRelationships: UserRelatio
             val proxy: Int = collection.reserve()
             // This wrapper's class loader resolves the channel's concrete class.
             val channel: UserChannelWrapper? = parcel.readParcelable<UserChannelWrapper?>(`UserRelationships$$Parcelable`::class.java.getClassLoader())
-            val menu: Menu? = `Menu$$Parcelable`.read(parcel, collection)
+            val menu: Menu? = if (parcel.readInt() == -1) null else `Menu$$Parcelable`.read(parcel, collection)
             val instance = UserRelationships(channel, menu)
             // Both the reservation and the parcel key now map to the finished instance.
             collection.put(proxy, instance)
