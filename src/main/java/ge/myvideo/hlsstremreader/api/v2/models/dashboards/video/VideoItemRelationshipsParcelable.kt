@@ -44,12 +44,17 @@ class `VideoItemRelationships$$Parcelable`(private var relationships: VideoItemR
                 dest.writeInt(parcelRegistry.put(`object`))
                 // Every nested write shares parcelRegistry, so an object reachable from two fields
                 // is stored once and restored as one instance.
-                `UserData$$Parcelable`.write(`object`!!.user!!, dest, parcelFlags, parcelRegistry)
+                // A null relationship is written as -1, one that follows as 1 before it.
+                val user = `object`!!.user
+                if (user == null) dest.writeInt(-1) else { dest.writeInt(1); `UserData$$Parcelable`.write(user, dest, parcelFlags, parcelRegistry) }
                 `VideoItemLikesTotalRelationship$$Parcelable`.write(`object`.likesTotal, dest, parcelFlags, parcelRegistry)
                 `VideoItemThumbnailsRelationship$$Parcelable`.write(`object`.thumbnails, dest, parcelFlags, parcelRegistry)
-                `Related$$Parcelable`.write(`object`.related!!, dest, parcelFlags, parcelRegistry)
-                `VideoSources$$Parcelable`.write(`object`.sources!!, dest, parcelFlags, parcelRegistry)
-                `Hashtags$$Parcelable`.write(`object`.hashtags!!, dest, parcelFlags, parcelRegistry)
+                val related = `object`.related
+                if (related == null) dest.writeInt(-1) else { dest.writeInt(1); `Related$$Parcelable`.write(related, dest, parcelFlags, parcelRegistry) }
+                val sources = `object`.sources
+                if (sources == null) dest.writeInt(-1) else { dest.writeInt(1); `VideoSources$$Parcelable`.write(sources, dest, parcelFlags, parcelRegistry) }
+                val hashtags = `object`.hashtags
+                if (hashtags == null) dest.writeInt(-1) else { dest.writeInt(1); `Hashtags$$Parcelable`.write(hashtags, dest, parcelFlags, parcelRegistry) }
                 // advert goes through Android's own Parcelable path and is not tracked in
                 // parcelRegistry.
                 dest.writeParcelable(`object`.advert, parcelFlags)
@@ -73,12 +78,12 @@ class `VideoItemRelationships$$Parcelable`(private var relationships: VideoItemR
                 // Reserve before the nested reads so a back-reference to this object during them
                 // is caught as a loop.
                 val reservation: Int = parcelRegistry.reserve()
-                var user = `UserData$$Parcelable`.read(source, parcelRegistry)
+                var user = if (source.readInt() == -1) null else `UserData$$Parcelable`.read(source, parcelRegistry)
                 var likesTotal = `VideoItemLikesTotalRelationship$$Parcelable`.read(source, parcelRegistry)
                 var thumbnails = `VideoItemThumbnailsRelationship$$Parcelable`.read(source, parcelRegistry)
-                var related = `Related$$Parcelable`.read(source, parcelRegistry)
-                var sources = `VideoSources$$Parcelable`.read(source, parcelRegistry)
-                var hashtags = `Hashtags$$Parcelable`.read(source, parcelRegistry)
+                var related = if (source.readInt() == -1) null else `Related$$Parcelable`.read(source, parcelRegistry)
+                var sources = if (source.readInt() == -1) null else `VideoSources$$Parcelable`.read(source, parcelRegistry)
+                var hashtags = if (source.readInt() == -1) null else `Hashtags$$Parcelable`.read(source, parcelRegistry)
                 // This class's loader is passed so AdsZones can be found; the order still matches
                 // the last write above.
                 var advert = source.readParcelable<AdsZones>(`VideoItemRelationships$$Parcelable`::class.java.classLoader)
