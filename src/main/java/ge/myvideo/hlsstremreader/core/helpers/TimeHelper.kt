@@ -15,7 +15,7 @@ object TimeHelper {
      * Long literal so that products such as 366 days are computed in Long.
      */
     val DAY_IN_MILIS: Int = HOUR_IN_MILIS * 24
-    val MONTH_IN_MILIS: Long = DAY_IN_MILIS * 60L
+    val MONTH_IN_MILIS: Long = DAY_IN_MILIS * 31L
     val YEAR_IN_MILIS: Long = DAY_IN_MILIS * 366L
 
     private var serverTimeAtStart: Date? = null
