@@ -39,7 +39,9 @@ open class App : DaggerApplication() {
             Timber.d("INITIALIZE App")
         }
 
-        AudienceNetworkAds.isInAdsProcess(this)
+        if (AudienceNetworkAds.isInAdsProcess(this)) {
+            return
+        }
 
         Fabric.with(Fabric.Builder(this).kits(Crashlytics()).build())
 
