@@ -213,6 +213,8 @@ class AuthActivity: BaseActivity() {
                     // response carries no error text.
                     if (it.error.isNullOrEmpty()) {
                         getAuthedUser()
+                    } else {
+                        handleError(APIException(it.error))
                     }
                 }, {
                     // Any failure, whether network, HTTP or conversion, is tracked as SIGNOUT with
@@ -224,8 +226,12 @@ class AuthActivity: BaseActivity() {
                     if (it is HttpException) {
                         val body = it.response()?.errorBody()
                         if (body != null) {
-                            val apiError = errorConverter.convert(body)
-                            handleError(APIException(apiError?.message))
+                            try {
+                                val apiError = errorConverter.convert(body)
+                                handleError(APIException(apiError?.message))
+                            } catch (e: Exception) {
+                                handleError(it)
+                            }
                         } else {
                             handleError(it)
                         }
@@ -249,7 +255,7 @@ class AuthActivity: BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { Timber.e(it, "Error while getting user") }
-                .subscribe {
+                .subscribe({
                     Timber.d("getAuthedUser = $it")
 
                     it.data.attributes?.let {
@@ -260,8 +266,11 @@ class AuthActivity: BaseActivity() {
                     if (it.data.attributes != null) {
                         setResult(Activity.RESULT_OK)
                         finish()
+                    } else {
+                        forms.visibility = View.VISIBLE
+                        progress.visibility = View.GONE
                     }
-                }
+                }, { handleError(it) })
 
         disposables.add(disposable)
     }
