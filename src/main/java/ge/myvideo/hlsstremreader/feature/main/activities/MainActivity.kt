@@ -347,7 +347,7 @@ class MainActivity : BaseActivity() {
             }
 
             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
-
+                targets.remove(this)
             }
 
             override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
@@ -355,6 +355,7 @@ class MainActivity : BaseActivity() {
                 circularBitmapDrawable.isCircular = true // rounded
 
                 imageView.setImageDrawable(circularBitmapDrawable)
+                targets.remove(this)
             }
         }
 
