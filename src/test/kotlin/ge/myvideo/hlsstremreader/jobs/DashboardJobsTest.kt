@@ -96,7 +96,7 @@ class DashboardJobsTest {
         assertTrue(Host.waitFor { shadowOf(Host.app).nextStartedActivity?.also { popup = it } != null })
         assertEquals(OpenxActivity::class.java.name, popup!!.component!!.className)
         val webView = Host.launch(popup!!).findViewById<WebView>(R.id.webview)
-        assertTrue(shadowOf(webView).lastLoadData.data.contains("/delivery/ck.php?zoneid=7&bannerid=1"))
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("/delivery/ck.php?zoneid=7&bannerid=1"))
     }
 
     @Test

@@ -39,7 +39,7 @@ class OpenxActivity: BaseActivity() {
         Timber.d("html = $html")
 
         val webView: WebView = findViewById(R.id.webview)
-        webView.loadData(html, "text/html", "UTF-8")
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
 
         actionBar?.setDisplayHomeAsUpEnabled(true)
 
