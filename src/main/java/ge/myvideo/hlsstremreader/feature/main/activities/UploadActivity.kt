@@ -157,6 +157,11 @@ class UploadActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
         }
         override fun onError(uploadId: String, exception: Exception) {
             if (Timber.treeCount()>0) Timber.e( exception, "Error in upload with ID: " + uploadId + " " + exception.localizedMessage)
+            safeVault.saveValueForKey(SafeVault.UPLOADING_VIDEO, false)
+            showEditors()
+            btn_cancel.visibility=View.GONE
+            showSnack(exception.localizedMessage ?: "")
+            tv_status.visibility=View.VISIBLE
         }
         override fun onCompleted(uploadId: String, serverResponseCode: Int, serverResponseMessage: String) {
             if (Timber.treeCount()>0) Timber.d( "Upload with ID " + uploadId + " has been completed with HTTP "
@@ -272,6 +277,7 @@ class UploadActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
                     }, object : Consumer<Throwable> {
                         override fun accept(throwable: Throwable) {
                             if (Timber.treeCount()>0) Timber.e( throwable, "prepVideo dashboardError")
+                            showSnack(throwable.localizedMessage ?: "")
                         }
                     }))
                 }
@@ -343,11 +349,14 @@ class UploadActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
                             val fileMime = receivingIntent.type
                             val cursor: Cursor? = contentResolver.query(fileUri, null, null, null, null)
                             if (cursor != null) {
-                                cursor.moveToFirst()
-                                val fileName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
-                                onPathKnown(fileName);
-                                if (Timber.treeCount()>0) Timber.d(  "Recieved as ACTION_SEND filePath = " + fileName)
-                                cursor.close()
+                                try {
+                                    val column = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                                    val fileName = if (cursor.moveToFirst() && column >= 0) cursor.getString(column) else null
+                                    onPathKnown(fileName);
+                                    if (Timber.treeCount()>0) Timber.d(  "Recieved as ACTION_SEND filePath = " + fileName)
+                                } finally {
+                                    cursor.close()
+                                }
                             }
                         }
                     }
@@ -367,6 +376,7 @@ class UploadActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
             } else if (mode1 == MODE_GALLERY) {
                 chooseFromGallery()
             }
+            intent.putExtra(MODE, MODE_CHOOSER)
         }
         continuePreping(mode)
     }
@@ -446,7 +456,7 @@ class UploadActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
 
     private fun continuePreping(mode: String?) {
         if (Timber.treeCount()>0) Timber.d(  "continuePreping() called with: aPublic = [" + mode + "]")
-        // This flag blocks a second category fetch until a prepVideo success clears it.
+        // This flag blocks a second category fetch until a prepVideo success or a failed fetch clears it.
         if (!waitingForPrepResponse) {
             waitingForPrepResponse = true
             val observable = apiHelperV2.getVideoCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -456,6 +466,12 @@ class UploadActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
                     // 12 entries, because index 11 is also the dialog's initial selection.
                     categories.addAll(0, response.data)
                     niceSpinner.text=categories[11].attributes.name
+                }
+            }, object : Consumer<Throwable> {
+                override fun accept(throwable: Throwable) {
+                    if (Timber.treeCount()>0) Timber.e( throwable, "getVideoCategories error")
+                    waitingForPrepResponse = false
+                    showSnack(throwable.localizedMessage ?: "")
                 }
             }))
         }
@@ -510,6 +526,11 @@ class UploadActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
         uploadReceiver.unregister(this);
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         // The receiver is registered only between onResume and onPause, so progress and completion
@@ -517,9 +538,9 @@ class UploadActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
         uploadReceiver.register(this);
         val intent = intent
         val video_mode = intent.getIntExtra(MODE, MODE_CHOOSER)
-        // UPLOADING_VIDEO is set only after UploadService accepts a request and is cleared by OK
-        // or cancel. While it is set, every resume skips login and picking and shows the progress
-        // state. This is what a tap on the upload notification sees.
+        // UPLOADING_VIDEO is set only after UploadService accepts a request and is cleared by OK,
+        // cancel or an upload error. While it is set, every resume skips login and picking and shows the
+        // progress state. This is what a tap on the upload notification sees.
         if(safeVault.getSavedValueForKeyBoolean(SafeVault.UPLOADING_VIDEO,false))
         hideEditors()
         else
@@ -562,6 +583,9 @@ class UploadActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
             safeVault.saveValueForKey(SafeVault.UPLOADING_VIDEO, true)}
         catch (exc: Exception) {
             Log.e("AndroidUploadService", exc.localizedMessage, exc)
+            showEditors()
+            btn_cancel.visibility = View.GONE
+            showSnack(exc.localizedMessage ?: "")
         }
     }
 
