@@ -82,7 +82,7 @@ class AccountFragment : DaggerFragment(), SignInEventListener,
     var compositeDisposable = KBus._disposables[this]
 
     // The map is keyed by this fragment instance, so subscriptions from repeated view creation
-    // share one container and are disposed together in onDestroy.
+    // share one container, which is cleared in onDestroyView and released in onDestroy.
     if (compositeDisposable == null) {
       compositeDisposable = CompositeDisposable()
       KBus._disposables[this] = compositeDisposable
@@ -146,9 +146,13 @@ class AccountFragment : DaggerFragment(), SignInEventListener,
     refreshView()
   }
 
+  override fun onDestroyView() {
+    KBus._disposables[this]?.clear()
+    super.onDestroyView()
+  }
+
   override fun onDestroy() {
-    // Disposes the KBus subscriptions stored under this fragment. They stay active until this
-    // call, even after the view is gone.
+    // Disposes the KBus subscriptions stored under this fragment and releases their container.
     KBus.unsubscribe(this)
     super.onDestroy()
   }
