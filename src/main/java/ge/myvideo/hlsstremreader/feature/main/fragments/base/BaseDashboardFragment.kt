@@ -76,15 +76,14 @@ abstract class BaseDashboardFragment : InterstitialEnabledFragment(),
      */
     val c: ComponentContext by lazy { ComponentContext(context) }
     /**
-     * Reads binder on first access, so binder must already be assigned; onCreateView does that
+     * Reads binder on each access, so binder must already be assigned; onCreateView does that
      * before using recycler. With clipToPadding off, rows scroll through the 150 bottom padding
      * instead of being cut at it.
      */
-    open val recycler: Recycler by lazy {
-        Recycler.create(c).binder(binder).clipToOutline(false)
+    open val recycler: Recycler
+        get() = Recycler.create(c).binder(binder).clipToOutline(false)
             .bottomPadding(150).clipToPadding(false)
             .backgroundColor(Color.parseColor("#F2F2F2")).build()
-    }
 
     abstract fun getData()
 
@@ -346,7 +345,7 @@ abstract class BaseDashboardFragment : InterstitialEnabledFragment(),
             .layoutInfo(LinearLayoutInfo(c, OrientationHelper.VERTICAL, false))
             .build(c)
         this.lithoView = LithoView(context)
-        // binder is assigned above, so the lazy recycler picks it up here.
+        // binder is assigned above, so recycler picks it up here.
         this.lithoView.setComponent(recycler)
         return lithoView
 
