@@ -62,6 +62,7 @@ abstract class InterstitialEnabledFragment : DaggerFragment() {
 			if (Timber.treeCount() > 0) {
 				Timber.d("popup onAdFailedToLoad(p0 = $p0)")
 			}
+			onContinue()
 		}
 
 		override fun onAdClosed() {
@@ -254,6 +255,11 @@ abstract class InterstitialEnabledFragment : DaggerFragment() {
 		if (canShowInterstitialAd()) {
 			refreshInterstitial()
 		}
+	}
+
+	override fun onDestroy() {
+		openxDisposable.clear()
+		super.onDestroy()
 	}
 
 	companion object {
