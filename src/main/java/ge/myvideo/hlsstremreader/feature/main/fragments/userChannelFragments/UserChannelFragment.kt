@@ -112,8 +112,8 @@ class UserChannelFragment : InterstitialEnabledFragment() {
             }
         }
 
-        // The observer is bound to the fragment's lifecycle, and null values are ignored.
-        authRequiredAction.observe(this, Observer {
+        // The observer is bound to the fragment view's lifecycle, and null values are ignored.
+        authRequiredAction.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 showAuthDialog(it)
             }
