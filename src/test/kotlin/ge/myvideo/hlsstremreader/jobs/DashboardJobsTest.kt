@@ -46,7 +46,7 @@ class DashboardJobsTest {
         assertTrue(DashScreen.shows(main, "Featured", "Khachapuri at home", "TV channels", "First Channel"))
         // the advert row loads the zone's banner as HTML: its image, linked to its click URL
         DashScreen.scrollTo(main, "On air now")
-        assertTrue(Host.waitFor { webViews(main.window.decorView).any { shadowOf(it).lastLoadData?.data?.contains("/images/ads/strip-320x50.png") == true } })
+        assertTrue(Host.waitFor { webViews(main.window.decorView).any { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("/images/ads/strip-320x50.png") == true } })
         // the card as BaseDashboardFragment mounts it (VideoRowComponent > VideoItemComponent), its click going
         // to the fragment's VideoOpenListener
         DashScreen.tap(main, "Khachapuri at home")

@@ -50,6 +50,6 @@ object OpenXBannerSpec {
 
     @OnMount
     fun onMount(c: ComponentContext, view: WebView, @Prop adCode: AdCode) {
-        view.loadData(adCode.attributes.code, "text/html", null)
+        view.loadDataWithBaseURL(null, adCode.attributes.code, "text/html", "UTF-8", null)
     }
 }
