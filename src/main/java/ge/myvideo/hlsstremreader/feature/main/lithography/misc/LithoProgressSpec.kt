@@ -25,6 +25,7 @@ class LithoProgressSpec {
         fun onCreateLayout(c: ComponentContext, @Prop(optional = true) backgroundColorRes: Int): Component {
             return Column
                 .create(c)
+                .backgroundRes(backgroundColorRes)
                 .alignItems(YogaAlign.CENTER)
                 .justifyContent(YogaJustify.CENTER)
                 .alignContent(YogaAlign.CENTER)
