@@ -68,6 +68,11 @@ public final class FrescoImage extends Component {
       return this;
     }
 
+    /** The image's width over its height, applied when only one side is fixed. */
+    public Builder imageAspectRatio(float ratio) {
+      return aspectRatio(ratio);
+    }
+
     public Builder placeholderImageRes(int resId) {
       mImage.mPlaceholderImageRes = resId;
       return this;

@@ -32,6 +32,7 @@ class SingleImageComponentSpec {
       // may be trimmed at the edges.
       return FrescoImage.create(c)
           .controller(controller)
+          .imageAspectRatio(imageAspectRatio)
           .roundingParams(RoundingParams.fromCornersRadius(cornerRadius))
           .placeholderImageRes(placeholderImageRes)
           .actualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
