@@ -25,7 +25,7 @@ class IntroAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
                 position, R.string.intro_title_3, R.string.intro_description_3
             )
             3 -> IntroFragment.newInstance(
-                R.drawable.intro_art_p4, R.drawable.intro_art_p6,
+                R.drawable.intro_art_p4, R.drawable.intro_art_p5,
                 position, R.string.intro_title_4, R.string.intro_description_4
             )
             4 -> IntroFragment.newInstance(
