@@ -12,6 +12,7 @@ class UserChannelViewPagerAdapter(fragmentManager: FragmentManager) : FragmentPa
 
     private val fragments = ArrayList<Fragment>()
     private val titles = ArrayList<String>()
+    private var baseId = 0L
 
     override fun getItem(position: Int): Fragment {
         return fragments[position]
@@ -19,6 +20,15 @@ class UserChannelViewPagerAdapter(fragmentManager: FragmentManager) : FragmentPa
 
     override fun getCount(): Int {
         return fragments.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        return baseId + position
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        val index = fragments.indexOf(`object`)
+        return if (index >= 0) index else POSITION_NONE
     }
 
     override fun getPageTitle(position: Int): CharSequence {
@@ -35,6 +45,7 @@ class UserChannelViewPagerAdapter(fragmentManager: FragmentManager) : FragmentPa
      * without notice.
      */
     fun clear() {
+        baseId += fragments.size
         fragments.clear()
         titles.clear()
         notifyDataSetChanged()
