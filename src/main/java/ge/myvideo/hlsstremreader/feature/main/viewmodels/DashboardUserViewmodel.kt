@@ -28,7 +28,10 @@ class DashboardUserViewmodel @Inject constructor(
 
     val userIdLiveData = MutableLiveData<Int?>()
 
+    private var userIdObserver: Observer<Int?>? = null
+
     override fun onCleared() {
+        userIdObserver?.let { userIdLiveData.removeObserver(it) }
         disposables.clear()
     }
 
@@ -54,7 +57,8 @@ class DashboardUserViewmodel @Inject constructor(
     override fun fetchNewData() {
         // Reacts to every value set on userIdLiveData, and to the current one if already set, so
         // each id change reloads the dashboard.
-        userIdLiveData.observeForever(object : Observer<Int?> {
+        userIdObserver?.let { userIdLiveData.removeObserver(it) }
+        userIdObserver = object : Observer<Int?> {
             override fun onChanged(integer: Int?) {
                 if (integer == 0) {
                     // id is 0 when we are trying to get currently authed users page
@@ -89,6 +93,6 @@ class DashboardUserViewmodel @Inject constructor(
                     getUserDashboard(integer!!)
                 }
             }
-        })
+        }.also { userIdLiveData.observeForever(it) }
     }
 }
