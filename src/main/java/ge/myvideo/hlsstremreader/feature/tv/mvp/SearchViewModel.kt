@@ -24,8 +24,11 @@ class SearchViewModel @Inject constructor(private val apiHelperV2: ApiHelperV2):
     val filteredChannelIds = MutableLiveData<List<String>>()
     val query = MutableLiveData<String>()
 
+    private val subscriptions = CompositeDisposable()
+
     override fun onCleared() {
         super.onCleared()
+        subscriptions.clear()
         KBus.unsubscribe(this)
     }
 
@@ -61,14 +64,14 @@ class SearchViewModel @Inject constructor(private val apiHelperV2: ApiHelperV2):
                 searchResults.value = programs
             }
 
-            if (it.data.isEmpty()) {
-                // An empty page drops every earlier page too, leaving results null.
+            if (it.data.isEmpty() && offset == 0) {
+                // An empty first page leaves results null.
                 clearSearchResults()
             }
         }
 
-        // no extra disposables are registered for this subscription
-        val disposables = arrayOf<CompositeDisposable>()
+        // the subscription is registered with the view model's disposables
+        val disposables = arrayOf(subscriptions)
         searchResponse
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
