@@ -28,6 +28,8 @@ class TvActivity : BaseActivity() {
 
     val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
+    private var orientationDisposable: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         KBus.post(PictureInPictureChangeEvent(PIPEventSource.INTERRUPT_PLAY))
@@ -165,6 +167,8 @@ class TvActivity : BaseActivity() {
             disposables = CompositeDisposable()
             KBus._disposables[this] = disposables
         }
+        orientationDisposable?.let { disposables.delete(it); it.dispose() }
         disposables.add(disposable)
+        orientationDisposable = disposable
     }
 }
