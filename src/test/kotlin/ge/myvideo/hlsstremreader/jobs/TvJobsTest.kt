@@ -306,6 +306,8 @@ class TvJobsTest {
         RuntimeEnvironment.setQualifiers("land")
         open()
         assertTrue(controller.playingChunk!!.live)
+        // live has nothing ahead: next and forward take no taps
+        assertTrue(!controller.btn_next.isEnabled && !controller.btn_plus5.isEnabled && !controller.btn_plus1.isEnabled)
         // the more button's sheet: help at least
         controller.btn_more.performClick()
         Host.idle(500)

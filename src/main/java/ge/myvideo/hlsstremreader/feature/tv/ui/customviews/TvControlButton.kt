@@ -55,9 +55,10 @@ class TvControlButton @JvmOverloads constructor(context: Context, attrs: Attribu
    * and white text.
    */
   override fun setEnabled(enabled: Boolean) {
+    super.setEnabled(enabled)
     ll_container.isEnabled = enabled
     iv_logo.isEnabled = enabled
-    ll_container.isEnabled = enabled
+    tv_label.isEnabled = enabled
     if (enabled) {
       tv_label.setTextColor(Color.WHITE)
       alpha = 1f
