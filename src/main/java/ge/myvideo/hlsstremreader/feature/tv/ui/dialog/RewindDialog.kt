@@ -71,8 +71,8 @@ object RewindDialog {
         m.setFormatter("%02d")
         s.setFormatter("%02d")
 
-        // m holds the hour and s the minute. On the server's today they are capped at the current
-        // hour and minute, so the target cannot fall in the future.
+        // m holds the hour and s the minute. On the server's today the hour is capped at the current
+        // hour, and the minute too while that hour is chosen, so the target cannot fall in the future.
         val recalcHM: () -> Unit = {
             val c = Calendar.getInstance()
             c.time = TimeHelper.getServerTime()
@@ -81,7 +81,7 @@ object RewindDialog {
                 m.maxValue = c[Calendar.HOUR_OF_DAY]
                 m.isEnabled = m.maxValue >= 1
                 m.minValue = 0
-                s.maxValue = c[Calendar.MINUTE]
+                s.maxValue = if (m.value == c[Calendar.HOUR_OF_DAY]) c[Calendar.MINUTE] else 59
                 Timber.d("RWD SAME dayOfMonth = $dayOfMonth, target = ${daysDate[h.value]}, index = ${h.value}, maxHours = ${m.maxValue}, maxMinutes = ${s.maxValue}")
             } else {
                 m.maxValue = 23
@@ -91,6 +91,9 @@ object RewindDialog {
             }
         }
         h.setOnValueChangedListener { _, _, _ ->
+            recalcHM()
+        }
+        m.setOnValueChangedListener { _, _, _ ->
             recalcHM()
         }
 
@@ -148,13 +151,13 @@ object RewindDialog {
         }
 
         val c = Calendar.getInstance()
-        c.time = Date()
+        c.time = TimeHelper.getServerTime()
 
         Timber.d("MAXXES maxH=${c[Calendar.HOUR_OF_DAY]}")
-        // This cap follows the device clock, while recalcHM uses server time.
-        if (playingDate.isSameDay(Date())) {
+        // This cap follows server time, as recalcHM does.
+        if (playingDate.isSameDay(c.time)) {
             m.maxValue = c[Calendar.HOUR_OF_DAY]
-            s.maxValue = c[Calendar.MINUTE]
+            s.maxValue = if (m.value == c[Calendar.HOUR_OF_DAY]) c[Calendar.MINUTE] else 59
         }
 
         dialog.setOnShowListener {
