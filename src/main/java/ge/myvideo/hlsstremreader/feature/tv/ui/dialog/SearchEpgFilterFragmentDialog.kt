@@ -105,7 +105,7 @@ class SearchEpgFilterFragmentDialog : DaggerAppCompatDialogFragment() {
         // items.
         val selectedIds = searchViewModel.filteredChannelIds.value
 
-        searchViewModel.filteredChannelIds.observe(this) {
+        searchViewModel.filteredChannelIds.observe(viewLifecycleOwner) {
             // Clear is shown only while at least one channel is filtered.
             if (it.isNullOrEmpty()) {
                 clear.visibility = View.GONE
@@ -149,7 +149,7 @@ class SearchEpgFilterFragmentDialog : DaggerAppCompatDialogFragment() {
             progress.visibility = View.VISIBLE
             // The observer stays attached, so every later non-null list rebuilds the adapter with
             // the selection captured above.
-            viewModel.channelRendererItems.observe(this) {
+            viewModel.channelRendererItems.observe(viewLifecycleOwner) {
                 if (it != null) {
                     initAdapter(it)
                 }
