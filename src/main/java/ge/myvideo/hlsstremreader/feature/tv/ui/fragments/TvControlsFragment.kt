@@ -240,7 +240,11 @@ class TvControlsFragment : BaseFragment() {
                         if (isPortrait) {
                             switchToChild(OverlayChildType.P_CHANNELS)
                         } else {
+                            deselectAllNavButtons()
+                            btn_showChannels.setImageResource(DVROverlayChild.DVR.logoActive)
+                            btn_showChannels.setAlpha(1f)
                             switchToChild(OverlayChildType.L_DVR)
+                            currentDVROverlayChild = DVROverlayChild.DVR
                         }
                     }
                     TvControlEventSource.SHOW_PROGRAMS -> {
