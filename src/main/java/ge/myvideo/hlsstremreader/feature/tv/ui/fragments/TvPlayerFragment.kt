@@ -89,6 +89,7 @@ class TvPlayerFragment : BaseFragment(),
 
     // This must stay after mvPlayerView and controller are assigned, because onCastStateChanged
     // uses both right away.
+    castContext?.removeCastStateListener(this)
     castContext?.addCastStateListener(this)
 
     // The current state is applied once here, so the player view and cast button match a cast
@@ -354,6 +355,11 @@ if(Timber.treeCount() > 0) Timber.d( "PLINIT use" )
   }
 
 
+  override fun onDestroyView() {
+    castContext?.removeCastStateListener(this)
+    super.onDestroyView()
+  }
+
   override fun onDestroy() {
     // The player is released before the bus subscriptions are dropped.
     playManager.release()
@@ -458,7 +464,12 @@ if(Timber.treeCount() > 0) Timber.d( "PLINIT use" )
   private fun isLandscape() = try { !requireContext().isPortrait() } catch (e: Exception) { false }
 
   private fun hideSystemUI() {
-    requireActivity().window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+    requireActivity().window?.decorView?.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+      or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+      or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+      or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+      or View.SYSTEM_UI_FLAG_FULLSCREEN
+      or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
 
 
     mvPlayerView.systemUiVisibility = View.VISIBLE
