@@ -214,7 +214,7 @@ class ChannelsFragment : BaseFragment(), OnItemViewClickedListener {
     fun showNotFoundDialog(channels: ArrayList<TvChannelRenderItem>) {
         val builder = MaterialDialog(requireContext())
         builder.message(text = "არჩეული არხი მიუწვდომელია")
-            .positiveButton(text = "სხვა არხის ჩართვა") { selectFirstChannel(channels) }
+            .positiveButton(text = "სხვა არხის ჩართვა")
             .onDismiss { selectFirstChannel(channels) }
             .show()
     }
