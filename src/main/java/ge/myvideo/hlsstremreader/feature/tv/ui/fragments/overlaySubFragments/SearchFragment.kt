@@ -128,6 +128,7 @@ class SearchFragment :
         query = _query
         // a fresh search from offset 0: the earlier results go first
         clear()
+        prvSearch.clear()
         getData()
     }
 
@@ -317,7 +318,7 @@ class SearchFragment :
         // More than five distinct ids shows five logos plus a "+N" label; for example, 8 ids gives
         // five logos and "+3".
         if (selectedChannelIds.distinct().size > maxLimit) {
-            val remaining: Int = selectedChannelIds.size - maxLimit
+            val remaining: Int = selectedChannelIds.distinct().size - maxLimit
             val textView = TextView(requireContext())
 
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F)
