@@ -27,7 +27,7 @@ class GlideThumbnailTransformation2(_position: Long) : BitmapTransformation() {
         /**
          * Wraps a position into one sheet. For example, 5,700,000 ms becomes 2,100,000 ms.
          */
-        fun calcPosition(_position: Long) = if (_position > MAX_POSITION) {
+        fun calcPosition(_position: Long) = if (_position >= MAX_POSITION) {
             val thumbnails = _position / MAX_POSITION
 
             val x = thumbnails * MAX_POSITION
