@@ -92,6 +92,7 @@ class PlayManagerTV(val context: Context,
 
     private var exoPlayer: SimpleExoPlayer? = null
     private var castPlayer: CastPlayer? = null
+    private var adsLoader: ImaAdsLoader? = null
     /**
      * Reused by getCurrentPlayingDate so each call does not allocate a period.
      */
@@ -280,6 +281,7 @@ class PlayManagerTV(val context: Context,
         }
         // The index of the outgoing player is INDEX_UNSET when there is none or its playback has
         // ended. In that case the cast player is not given the current chunk.
+        val playbackPositionMs: Long = currentPlayer?.currentPosition ?: 0L
         val currentWindowIndex: Int = currentPlayer?.let {
             if (it.playbackState != Player.STATE_ENDED) {
                 it.currentPosition
@@ -316,8 +318,7 @@ class PlayManagerTV(val context: Context,
         if (currentWindowIndex != C.INDEX_UNSET && currentPlayer == castPlayer) {
             castMediaQueueCreationPending = false
             _playingChunk?.let {
-                castPlayer?.loadItem(CastUtil.buildMediaQueueItem(it), currentPlayer?.currentPosition
-                        ?: 0L)
+                castPlayer?.loadItem(CastUtil.buildMediaQueueItem(it), playbackPositionMs)
             }
 
         } else if (currentPlayer == exoPlayer) {
@@ -706,6 +707,8 @@ class PlayManagerTV(val context: Context,
                 val adsLoader = ImaAdsLoader.Builder(context)
                         .setImaSdkSettings(settings).buildForAdTag(Uri.parse(vastUrl))
                 adsLoader.addCallback(videoAdListener)
+                this.adsLoader?.release()
+                this.adsLoader = adsLoader
                 // Wraps the content so the pre-roll plays before it on the same player.
                 AdsMediaSource(baseMediaSource, mediaDataSourceFactory, adsLoader, ad_overlay)
                 } as MediaSource?)
@@ -779,6 +782,10 @@ class PlayManagerTV(val context: Context,
         clearResumePosition()
         trackSelectionHelper?.release()
         exoPlayer?.release()
+        adsLoader?.release()
+        adsLoader = null
+        castPlayer?.setSessionAvailabilityListener(null)
+        castPlayer?.release()
     }
 
     override fun onPlayerError(error: ExoPlaybackException) {
