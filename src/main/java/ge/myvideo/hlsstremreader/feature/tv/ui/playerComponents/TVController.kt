@@ -217,7 +217,7 @@ class TVController @JvmOverloads constructor(
   override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
     isMovingScrubber = false
     try {
-      mPlayer?.seekTo(position + (playingChunk?.initialSeektoMS ?: 0L))
+      if (!canceled) mPlayer?.seekTo(position + (playingChunk?.initialSeektoMS ?: 0L))
     } catch (err: Exception) {
 //      ERROR WHILE SEEKING
     }
