@@ -154,7 +154,7 @@ class VideoViewModel @Inject constructor(
             videoRenderItems.value = returnItems
 
         }
-        val disposables_1 = arrayOf<CompositeDisposable>()
+        val disposables_1 = arrayOf(disposables)
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { d -> disposables_1.forEach { it.add(d) } }
             .subscribeWith(object : CallbackWrapper<BaseResponse>(this) {
@@ -309,14 +309,15 @@ class VideoViewModel @Inject constructor(
     }
 
     /**
-     * Only 403 counts as a refusal and asks for sign-in. Every other code, error codes included,
-     * is treated as a completed change and reported through singleLiveEvent.
+     * Only 403 counts as a refusal and asks for sign-in. Only 2xx codes are treated as a completed
+     * change and reported through singleLiveEvent; other codes are ignored.
      */
     private fun handleFavResponse(code: Int, videoId: Int, wasFavorite: Boolean) {
         if (Timber.treeCount() > 0) Timber.d(
             null as Throwable?,
             "handleFavResponse(code = $code, videoId = $videoId, wasFavorite = $wasFavorite)"
         )
+        if (code != HttpURLConnection.HTTP_FORBIDDEN && (code < HttpURLConnection.HTTP_OK || code > 299)) return
         if (wasFavorite) {
             if (code == HttpURLConnection.HTTP_FORBIDDEN) {
                 authRequiredAction.value =
