@@ -21,13 +21,13 @@ object DataSourceBuilderHelper {
         // The token is read once here, so a token saved later is not seen by this config.
         val bearer = "Bearer ${safeVault.getSavedValueForKey(SafeVault.ACCESS_TOKEN)}"
 
-        // "Reboot" is the user agent; the final true allows redirects between http and https.
+        // "Reboot" is the user agent; the final false keeps redirects within the same protocol.
         val defaultDataSourceFactory = DefaultHttpDataSourceFactory(
                 "Reboot",
                 baseMeter,
                 DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS,
                 DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS,
-                true)
+                false)
 
         // Default request properties are sent on every request from data sources this factory
         // creates.
