@@ -140,7 +140,7 @@ public final class HashTagHelper
         // The span includes the leading '#'. Exclusive bounds keep text typed at either edge
         // outside the span.
         spannable.setSpan(new RoundedBackgroundSpan(
-                        Color.parseColor("#4267B2"),
+                        mHashTagWordColor,
                         Color.WHITE, 8, 8, 0, 0
                 ),
                 startIndex,
