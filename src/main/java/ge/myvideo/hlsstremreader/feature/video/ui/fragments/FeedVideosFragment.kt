@@ -198,7 +198,7 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
     override fun getData() {
         Timber.d("VDVWMDL getData")
         // Playing elsewhere is interrupted before reloading this feed.
-        KBus.post(PIPEventSource.INTERRUPT_PLAY)
+        KBus.post(PictureInPictureChangeEvent(PIPEventSource.INTERRUPT_PLAY))
         Timber.d("PictureInPictureChangeEvent post INTERRUPT_PLAY")
         errorView?.visibility = View.GONE
         // postValue delivers asynchronously, so the progress view appears on a later main-thread
@@ -339,7 +339,7 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
             val item2 = adapter?.getItem(findFirstCompletelyVisibleItemPosition)
 
             if (item2 != null) {
-                val info2 = allPlayers[findFirstCompletelyVisibleItemPosition].currentPlaybackInfo
+                val info2 = allPlayers.firstOrNull { it.playerOrder == findFirstCompletelyVisibleItemPosition }?.currentPlaybackInfo
                 val video = (item2 as VideoRenderItem).video
                 Timber.d("GOLAND ${video.attributes.title} $info2 $info")
                 showBigPLayer(video, findFirstCompletelyVisibleItemPosition, info2)
@@ -514,7 +514,7 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
 
 
             // A null selector keeps feed players from starting while the interstitial is shown.
-            // requestContentResume restores DEFAULT.
+            // requestContentResume restores the selector from the autoplay settings.
             container.setPlayerSelector(null)
 
             showIntestitial()
@@ -528,8 +528,13 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
         // prolongNextPopUp runs before playback resumes, on every resume request.
         safeVault.prolongNextPopUp()
 
-
-        container.setPlayerSelector(PlayerSelector.DEFAULT)
+        val isAutoPlayTurnedOn = safeVault.getSavedValueForKeyBoolean("video_autoplay", true)
+        val isWIFIConnected = safeVault.getSavedValueForKeyBoolean("video_autoplay_mobile", true)
+        if (isAutoPlayTurnedOn && isWIFIConnected) {
+            container.setPlayerSelector(PlayerSelector.DEFAULT)
+        } else {
+            container.setPlayerSelector(PlayerSelector.NONE)
+        }
 
     }
 
@@ -547,8 +552,8 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
 
                 // The scroll to the next player runs 250 ms later on a timer. It is held in
                 // disposables, which are cleared in onDestroy.
-                disposables.add(Observable.just(container).delay(250, TimeUnit.MILLISECONDS).subscribe({
-                    it.smoothScrollToPosition(nextPlayerPosition)
+                disposables.add(Observable.just(container).delay(250, TimeUnit.MILLISECONDS).subscribe({ view ->
+                    view.post { view.smoothScrollToPosition(nextPlayerPosition) }
                 }))
 
                 videoRenderItem?.hasBeenCompletedOnce = true
