@@ -122,6 +122,10 @@ class VideoJobsTest {
         feed.row(0).tap(R.id.ibtn_quality)
         assertTrue(Host.waitFor { playingHeight(player) == 360 })
         assertEquals(R.drawable.ic_not_hd, feed.row(0).imageRes(R.id.ibtn_quality))
+        // and keeps that icon when the row is bound again
+        feed.row(0).tap(R.id.btn_like)
+        assertTrue(Host.waitFor { feed.row(0).text(R.id.btn_like) == "1" })
+        assertEquals(R.drawable.ic_not_hd, feed.row(0).imageRes(R.id.ibtn_quality))
     }
 
     /** Guests are sent to sign in: like stops in the app, subscribe on the server's 403. */

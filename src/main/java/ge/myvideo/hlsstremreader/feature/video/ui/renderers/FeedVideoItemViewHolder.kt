@@ -126,6 +126,7 @@ class FeedVideoItemViewHolder(itemView: View,
     private var mediaUri: Uri? = null
 
     private var helper: ExoPlayerViewHelper? = null
+    private var imaAdsLoader: ImaAdsLoader? = null
     private var currentVideoItem: VideoItem? = null
 
     private var windowHeight: Int = 0
@@ -269,6 +270,10 @@ class FeedVideoItemViewHolder(itemView: View,
                 adContainer.visibility = View.VISIBLE
                 val adView = AdView(ctx)
                 adView.adSize = AdSize.BANNER
+                (0 until adContainer.childCount).map { adContainer.getChildAt(it) }.filterIsInstance<AdView>().forEach {
+                    it.destroy()
+                    adContainer.removeView(it)
+                }
                 adContainer.addView(adView)
 
                 val adRequest = AdRequest.Builder()
@@ -329,6 +334,10 @@ class FeedVideoItemViewHolder(itemView: View,
                     }
                 })
 
+                (0 until fbAdContainer.childCount).map { fbAdContainer.getChildAt(it) }.filterIsInstance<com.facebook.ads.AdView>().forEach {
+                    it.destroy()
+                    fbAdContainer.removeView(it)
+                }
                 fbAdContainer.addView(adView)
                 adView.loadAd()
             }
@@ -565,11 +574,13 @@ class FeedVideoItemViewHolder(itemView: View,
         if (mediaUri == it.video.getUri(true)) {
             Timber.d("switchQuality to SD")
             mediaUri = it.video.getUri(false)
+            it.video.attributes.isPlayingHD = false
             switchQualityButton.setImageResource(R.drawable.ic_not_hd)
 
         } else {
             Timber.d("switchQuality to HD")
             mediaUri = it.video.getUri(true)
+            it.video.attributes.isPlayingHD = true
             switchQualityButton.setImageResource(R.drawable.ic_hd)
         }
 
@@ -631,6 +642,7 @@ class FeedVideoItemViewHolder(itemView: View,
                             val imaLoader = ImaAdsLoader(context, Uri.parse(adCode))
 
                             imaLoader.addCallback(videoAdListener)
+                            imaAdsLoader = imaLoader
 
                             // Ads are drawn into ad_overlay, which videoAdListener shows while the
                             // ad plays and hides when it ends.
@@ -754,6 +766,9 @@ class FeedVideoItemViewHolder(itemView: View,
         helper?.let {
             it.release()
         }
+
+        imaAdsLoader?.release()
+        imaAdsLoader = null
 
         Timber.d("showBigPLayer release")
         helper = null
