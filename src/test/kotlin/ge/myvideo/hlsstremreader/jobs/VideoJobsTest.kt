@@ -183,6 +183,7 @@ class VideoJobsTest {
         val strip = player.prv.recyclerView
         assertTrue(Host.waitFor { strip.findViewHolderForAdapterPosition(1) != null })
         assertEquals(3, strip.adapter!!.itemCount)
+        assertEquals("Piano clip", strip.findViewHolderForAdapterPosition(0)!!.itemView.text(R.id.tv_title))
         strip.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("Live concert in the park", big.findViewById<TextView>(R.id.tv_title).text.toString())
         assertTrue(Host.waitFor { playingHeight(player.playerView) == 1080 && player.playerHelper!!.playbackInfo.resumePosition > 0 })

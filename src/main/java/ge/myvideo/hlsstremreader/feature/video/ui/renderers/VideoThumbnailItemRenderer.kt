@@ -27,11 +27,9 @@ class VideoThumbnailItemRenderer : Renderer<VideoRenderItem, VideoThumbnailItemR
         // A null item draws nothing, so the holder keeps whatever it showed before.
         item?.let { item ->
 
-            if(!item.isSelected) {
-                holder.title.text = item.video.attributes.title?.getEscaped()
+            holder.title.text = item.video.attributes.title?.getEscaped()
 
-                holder.tv_duration.text  = item.video.attributes.formattedDuration
-            }
+            holder.tv_duration.text  = item.video.attributes.formattedDuration
 
             // The thumbnail reloads on every render, showing the placeholder until the image
             // arrives, then center-cropped.
