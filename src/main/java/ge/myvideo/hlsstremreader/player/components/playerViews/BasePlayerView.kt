@@ -40,6 +40,7 @@ open class BasePlayerView @JvmOverloads constructor(context: Context, attrs: Att
     private var controllerShowTimeoutMs: Long = 5000L
     internal var player: SimpleExoPlayer? = null
     internal var controller: BaseController? = null
+    private var videoListener: VideoListener? = null
 
     val componentListener: ComponentListener
 
@@ -193,6 +194,7 @@ open class BasePlayerView @JvmOverloads constructor(context: Context, attrs: Att
             this.player!!.removeListener(componentListener)
             this.player!!.removeTextOutput(componentListener)
             this.player!!.removeVideoListener(componentListener)
+            this.videoListener?.let { this.player!!.removeVideoListener(it) }
             if (surfaceView is TextureView) {
                 this.player!!.clearVideoTextureView(surfaceView as TextureView)
             } else if (surfaceView is SurfaceView) {
@@ -200,6 +202,7 @@ open class BasePlayerView @JvmOverloads constructor(context: Context, attrs: Att
             }
         }
         this.player = player
+        this.videoListener = videoListener
         if (useController) {
             if (controller != null) {
                 controller?.setPlayer(player, componentListener)
