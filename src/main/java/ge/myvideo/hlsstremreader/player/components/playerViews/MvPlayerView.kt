@@ -26,10 +26,10 @@ class MvPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
             if (oldPlayerView === newPlayerView) {
                 return
             }
-            // Only the player fields change. setPlayer is not called, so surfaces and listeners
-            // stay as they are.
-            newPlayerView?.player = player
-            oldPlayerView?.player = null
+            // setPlayer attaches the surface and listeners to the new view and releases them
+            // from the old one, which lets go first so its removals cannot undo the new view's.
+            oldPlayerView?.setPlayer(null, null)
+            newPlayerView?.setPlayer(player, null)
         }
     }
 
