@@ -50,6 +50,12 @@ abstract class BaseFragment : InterstitialEnabledFragment(), BaseView,
 
     fun isPortrait(): Boolean = requireContext().isPortrait
 
+    // subscribeToEvents runs again with each new view, so the old view's subscriptions end with it.
+    override fun onDestroyView() {
+        KBus._disposables[this]?.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         KBus.unsubscribe(this)
         super.onDestroy()
