@@ -32,10 +32,10 @@ class RadioListingFragment : BaseDashboardFragment() {
     }
 
     /**
-     * Built once on first use, after c and binder exist.
+     * Built on each use from the current binder, which every new view replaces.
      */
-    override val recycler: Recycler by lazy {
-        Recycler.create(c)
+    override val recycler: Recycler
+        get() = Recycler.create(c)
                 .binder(binder)
                 .clipToOutline(false)
                 .topPadding(15.toDP)
@@ -43,7 +43,6 @@ class RadioListingFragment : BaseDashboardFragment() {
                 .clipToPadding(false)
                 .backgroundColor(Color.parseColor("#F2F2F2"))
                 .build()
-    }
 
     override fun getIntestitialAdData(): String? {
         return viewModel.safeVault.intestitialAdUnitId

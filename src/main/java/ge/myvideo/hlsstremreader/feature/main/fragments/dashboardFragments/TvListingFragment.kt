@@ -34,10 +34,10 @@ class TvListingFragment : BaseDashboardFragment() {
     }
 
     /**
-     * Built once on first use, after c and binder exist.
+     * Built on each use from the current binder, which every new view replaces.
      */
-    override val recycler: Recycler by lazy {
-        Recycler.create(c)
+    override val recycler: Recycler
+        get() = Recycler.create(c)
             .binder(binder)
             .clipToOutline(false)
             .topPadding(15.toDP)
@@ -45,7 +45,6 @@ class TvListingFragment : BaseDashboardFragment() {
             .clipToPadding(false)
             .backgroundColor(Color.parseColor("#F2F2F2"))
             .build()
-    }
 
     override fun getIntestitialAdData(): String? {
         return safeVault.intestitialAdUnitId
