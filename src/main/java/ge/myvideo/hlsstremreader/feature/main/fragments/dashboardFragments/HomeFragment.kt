@@ -25,7 +25,7 @@ class HomeFragment : BaseDashboardFragment() {
 		showLoading()
 		// An error takes precedence over sections. A null emission is ignored. With no connection,
 		// the offline error shows whatever the data holds.
-		viewModel.data.observe(this, Observer {
+		viewModel.data.observe(viewLifecycleOwner, Observer {
 			if (isConnected()) {
 				it?.let { data ->
 					when {

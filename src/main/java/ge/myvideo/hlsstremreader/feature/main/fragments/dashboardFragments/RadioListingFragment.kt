@@ -60,7 +60,7 @@ class RadioListingFragment : BaseDashboardFragment() {
 
     override fun getData() {
         showLoading()
-        viewModel.data.observe(this, Observer { data ->
+        viewModel.data.observe(viewLifecycleOwner, Observer { data ->
             if (isConnected()) {
                 // A null emission changes nothing, so the loading state stays visible.
                 if (data != null) {

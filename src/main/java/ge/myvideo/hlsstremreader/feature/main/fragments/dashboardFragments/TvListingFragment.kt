@@ -70,7 +70,7 @@ class TvListingFragment : BaseDashboardFragment() {
 
     override fun getData() {
         showLoading()
-        viewModel.data.observe(this, Observer { data ->
+        viewModel.data.observe(viewLifecycleOwner, Observer { data ->
             if (isConnected()) {
                 // A null emission leaves the loading state shown.
                 if (data != null) {

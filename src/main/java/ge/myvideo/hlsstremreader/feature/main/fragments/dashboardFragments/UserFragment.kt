@@ -49,7 +49,7 @@ class UserFragment : BaseDashboardFragment() {
 
     override fun getData() {
         showLoading()
-        viewModel.data.observe(this, Observer {
+        viewModel.data.observe(viewLifecycleOwner, Observer {
             // Connectivity is checked on each emission. Offline shows the retryable error even if
             // data arrived, and a null emission shows nothing.
             if (isConnected()) {

@@ -19,7 +19,7 @@ class VideosFragment : BaseDashboardFragment() {
 
     override fun getData() {
         showLoading()
-        viewModel.data.observe(this, Observer {
+        viewModel.data.observe(viewLifecycleOwner, Observer {
             // Connectivity is checked per emission. Offline replaces any result with the retryable
             // error, and a null result is ignored.
             if (isConnected()) {

@@ -244,7 +244,7 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
 
 
     override fun subscribeToEvents() {
-        viewModel.isLoading.observe(this, Observer {
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer {
             Timber.d("VDVWMDL $it")
             if (it == true) {
                 progress.visibility = View.VISIBLE
@@ -254,16 +254,16 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
                 progress.visibility = View.GONE
             }
         })
-        viewModel.message.observe(this, Observer { msg ->
+        viewModel.message.observe(viewLifecycleOwner, Observer { msg ->
             empty.text = msg
         })
-        viewModel.videoRenderItems.observe(this, Observer { items ->
+        viewModel.videoRenderItems.observe(viewLifecycleOwner, Observer { items ->
             items?.let {
                 printVideoItems(it)
             }
         })
 
-        viewModel.authRequiredAction.observe(this, Observer {
+        viewModel.authRequiredAction.observe(viewLifecycleOwner, Observer {
             it?.let {
                 showAuthDialog(it)
             }
@@ -272,7 +272,7 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
 
 
 
-        viewModel.singleLiveEvent.observe(this, Observer {
+        viewModel.singleLiveEvent.observe(viewLifecycleOwner, Observer {
             Timber.d("singleLiveEvent $it")
             if (it != null) {
                 updateVideoCounters(it)

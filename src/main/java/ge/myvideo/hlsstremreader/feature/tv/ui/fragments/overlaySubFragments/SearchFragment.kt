@@ -181,17 +181,17 @@ class SearchFragment :
 
     override fun subscribeToEvents() {
 
-        searchViewModel.searchError.observe(this, Observer { throwable ->
+        searchViewModel.searchError.observe(viewLifecycleOwner, Observer { throwable ->
             if (throwable is SocketTimeoutException) {
                 onNetworkError()
             }
         })
 
-        searchViewModel.searchResultCount.observe(this, Observer {
+        searchViewModel.searchResultCount.observe(viewLifecycleOwner, Observer {
             Timber.d("CCCOUNT $it")
             tv_count.text = "$it შედეგი"
         })
-        searchViewModel.searchResults.observe(this, Observer { searchItemRenderItems ->
+        searchViewModel.searchResults.observe(viewLifecycleOwner, Observer { searchItemRenderItems ->
             Timber.d("XSRCH searchResults ${searchItemRenderItems?.size}")
             prvSearch.hideMoreProgress()
             // A null or empty batch shows the entry hint when there is no query. With a query, it
@@ -257,7 +257,7 @@ class SearchFragment :
             KBus._disposables[this] = disposables
         }
         disposables.add(disposable)
-        searchViewModel.filteredChannelIds.observe(this, Observer { selectedChannelIds ->
+        searchViewModel.filteredChannelIds.observe(viewLifecycleOwner, Observer { selectedChannelIds ->
             Timber.d("filteredChannelIds changed $selectedChannelIds")
             populateSelectedChannels(selectedChannelIds)
             // A filter change restarts the search from offset 0, but only when there is a query.
@@ -267,7 +267,7 @@ class SearchFragment :
                 getData()
             }
         })
-        searchViewModel.query.observe(this, Observer {
+        searchViewModel.query.observe(viewLifecycleOwner, Observer {
             Timber.d("XSRCH query $it")
             // This comparison breaks a loop: setText fires afterTextChanged, which writes the same
             // value back into the view model's query. The equality check then stops it.
