@@ -158,7 +158,7 @@ class VideoJobsTest {
             feed.container.scrollToPosition(position)
             assertTrue(Host.waitFor { feed.container.findViewHolderForAdapterPosition(position) != null })
             val banner = feed.row(position).findViewById<WebView>(R.id.webView)
-            assertTrue(banner.isShown && shadowOf(banner).lastLoadData.data.contains("/images/ads/video-strip-320x50.png"))
+            assertTrue(banner.isShown && shadowOf(banner).lastLoadDataWithBaseURL.data.contains("/images/ads/video-strip-320x50.png"))
         }
     }
 

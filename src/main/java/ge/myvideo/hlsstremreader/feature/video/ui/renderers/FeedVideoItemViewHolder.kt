@@ -261,7 +261,7 @@ class FeedVideoItemViewHolder(itemView: View,
                     layoutParams.height = code.attributes.height?.toDP ?: ViewGroup.LayoutParams.WRAP_CONTENT
                     bannerContainer.layoutParams = layoutParams
                     webView.visibility = View.VISIBLE
-                    webView.loadData(code.attributes.code, "text/html", null)
+                    webView.loadDataWithBaseURL(null, code.attributes.code, "text/html", "UTF-8", null)
                     webView.setInitialScale(initScale)
                     bannerContainer.visibility = View.VISIBLE
                 }
