@@ -57,6 +57,7 @@ import ge.myvideo.hlsstremreader.core.extensions.escaped
 import ge.myvideo.hlsstremreader.core.extensions.toDP
 import ge.myvideo.hlsstremreader.core.misc.NumberFormatingHelper
 import ge.myvideo.hlsstremreader.feature.tv.bus.PIPEventSource
+import ge.myvideo.hlsstremreader.feature.tv.bus.PictureInPictureChangeEvent
 import ge.myvideo.hlsstremreader.feature.video.helpers.DataSourceBuilderHelper
 import ge.myvideo.hlsstremreader.feature.video.listeners.ActionButtonListener
 import ge.myvideo.hlsstremreader.feature.video.listeners.FullscreenRequestListener
@@ -228,7 +229,7 @@ class FeedVideoItemViewHolder(itemView: View,
         override fun onPlay() {
             ad_overlay.visibility = View.VISIBLE
             enableController(false)
-            KBus.post(PIPEventSource.INTERRUPT_PLAY)
+            KBus.post(PictureInPictureChangeEvent(PIPEventSource.INTERRUPT_PLAY))
             Timber.d("VideoAdPlayerCallback onPlay()")
         }
 
