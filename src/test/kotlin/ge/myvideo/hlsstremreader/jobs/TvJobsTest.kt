@@ -60,7 +60,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The TV/radio player (J14) as a user reaches it: TvActivity started by the actionOpenTvChannel
+ * The TV/radio player as a user reaches it: TvActivity started by the actionOpenTvChannel
  * navigation action, its decks, controller and overlay lists, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.fakes.RoboMenuItem
 import java.io.File
 
 /**
- * J19 upload, from the main menu's upload item through picking a file, the server's prepared upload and
+ * Upload, from the main menu's upload item through picking a file, the server's prepared upload and
  * UploadService's multipart POST to the stand-in, to the answer the screen shows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J12 the video feed and J13 the big player, reached through the app's actionOpenVideo (as a dashboard
+ * The video feed and the big player, reached through the app's actionOpenVideo (as a dashboard
  * tile or a /v/ link opens it), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -162,7 +162,7 @@ class VideoJobsTest {
         }
     }
 
-    /** J13: fullscreen opens the big player on the playing video; another video picked there is where the feed returns. */
+    /** Fullscreen opens the big player on the playing video; another video picked there is where the feed returns. */
     @Test
     fun bigPlayerAndBackToTheFeed() {
         val feed = openFeed("402")
