@@ -67,7 +67,7 @@ class UploadJobsTest {
         val status = screen.tv_status.text.toString()
         screen.btn_ok.performClick()
         assertTrue(screen.isFinishing)
-        assertTrue(!(screen as UploadActivity).safeVault.getSavedValueForKeyBoolean(SafeVault.UPLOADING_VIDEO, true))
+        assertTrue(!screen.safeVault.getSavedValueForKeyBoolean(SafeVault.UPLOADING_VIDEO, true))
         return status
     }
 
