@@ -154,9 +154,8 @@ class VideoViewModel @Inject constructor(
             videoRenderItems.value = returnItems
 
         }
-        val disposables_1 = arrayOf(disposables)
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { d -> disposables_1.forEach { it.add(d) } }
+            .doOnSubscribe { d -> disposables.add(d) }
             .subscribeWith(object : CallbackWrapper<BaseResponse>(this) {
                 override fun onSuccess(response: BaseResponse) {
                     // This assumes getVideoData emits a VideoDataItem. Any other BaseResponse
