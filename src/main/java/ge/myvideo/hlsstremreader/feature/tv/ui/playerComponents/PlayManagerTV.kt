@@ -23,7 +23,6 @@ import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.ext.cast.CastPlayer
 import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
 import com.google.android.exoplayer2.source.BehindLiveWindowException
-import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
@@ -711,7 +710,7 @@ class PlayManagerTV(val context: Context,
                 this.adsLoader = adsLoader
                 // Wraps the content so the pre-roll plays before it on the same player.
                 AdsMediaSource(baseMediaSource, mediaDataSourceFactory, adsLoader, ad_overlay)
-                } as MediaSource?)
+                })
             }
             mvPlayerView.exitCastInterface()
         }
