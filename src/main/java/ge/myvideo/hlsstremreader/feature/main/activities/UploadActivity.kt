@@ -325,11 +325,11 @@ class UploadActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
     }
 
     /**
-     * mode is the privacy string passed on to continuePreping; mode1 is the launch mode from the
+     * mode is the privacy string passed on to continuePreping; launchMode is the launch mode from the
      * intent extra.
      */
-    private fun prepareVideoForUpload(mode: String, mode1: Int) {
-        if (mode1 == MODE_CHOOSER) {
+    private fun prepareVideoForUpload(mode: String, launchMode: Int) {
+        if (launchMode == MODE_CHOOSER) {
             val receivingIntent = intent
             // In chooser mode, a video opened from another app (ACTION_VIEW) is resolved to a file
             // path through RealPathUtil. A null result skips onPathKnown.
@@ -371,9 +371,9 @@ class UploadActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
                 actionSelectors.visibility = View.VISIBLE
             }
         } else {
-            if (mode1 == MODE_CAMERA) {
+            if (launchMode == MODE_CAMERA) {
                 captureCamera()
-            } else if (mode1 == MODE_GALLERY) {
+            } else if (launchMode == MODE_GALLERY) {
                 chooseFromGallery()
             }
             intent.putExtra(MODE, MODE_CHOOSER)
