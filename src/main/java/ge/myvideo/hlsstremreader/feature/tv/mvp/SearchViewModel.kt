@@ -70,12 +70,10 @@ class SearchViewModel @Inject constructor(private val apiHelperV2: ApiHelperV2):
             }
         }
 
-        // the subscription is registered with the view model's disposables
-        val disposables = arrayOf(subscriptions)
         searchResponse
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { disposables.forEach { d -> d.add(it) } }
+            .doOnSubscribe { subscriptions.add(it) }
             .subscribeWith(object : CallbackWrapper<SearchResponse>(view) {
                 override fun onSuccess(response: SearchResponse) {
                     consumer(response)
