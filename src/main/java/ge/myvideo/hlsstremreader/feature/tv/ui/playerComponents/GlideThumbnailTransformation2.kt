@@ -49,8 +49,7 @@ class GlideThumbnailTransformation2(_position: Long) : BitmapTransformation() {
         val square = (newPos / THUMBNAILS_EACH).toInt()
 
         // thumbnails are laid out row by row, MAX_COLUMNS per row
-        val _y = square / MAX_COLUMNS
-        y = _y
+        y = square / MAX_COLUMNS
         x = square % MAX_COLUMNS
 
         Timber.d("transform position = $newPos, square = $square, x = $x, y = $y")
