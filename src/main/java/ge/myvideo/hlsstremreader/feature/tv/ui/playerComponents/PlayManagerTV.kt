@@ -131,7 +131,6 @@ class PlayManagerTV(val context: Context,
         // The local player is used until then.
         mvPlayerView.postDelayed({
             if (castContext != null && castContext.castState == CastState.CONNECTED) {
-                val castPlayer = castPlayer
                 setCurrentPlayer(castPlayer!!)
             }
         }, 500L)
