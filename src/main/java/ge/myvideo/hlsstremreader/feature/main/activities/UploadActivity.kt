@@ -159,7 +159,6 @@ class UploadActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
             if (Timber.treeCount()>0) Timber.e( exception, "Error in upload with ID: " + uploadId + " " + exception.localizedMessage)
             safeVault.saveValueForKey(SafeVault.UPLOADING_VIDEO, false)
             showEditors()
-            btn_cancel.visibility=View.GONE
             showSnack(exception.localizedMessage ?: "")
             tv_status.visibility=View.VISIBLE
         }
@@ -584,7 +583,6 @@ class UploadActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
         catch (exc: Exception) {
             Log.e("AndroidUploadService", exc.localizedMessage, exc)
             showEditors()
-            btn_cancel.visibility = View.GONE
             showSnack(exc.localizedMessage ?: "")
         }
     }
@@ -595,6 +593,7 @@ class UploadActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
         step3.visibility = View.VISIBLE
         step4.visibility = View.VISIBLE
         btn_upload.visibility = View.VISIBLE
+        btn_cancel.visibility = View.GONE
     }
 
 }
