@@ -150,16 +150,6 @@ object RewindDialog {
             rewindDialogListener.onRewindRequested(target)
         }
 
-        val c = Calendar.getInstance()
-        c.time = TimeHelper.getServerTime()
-
-        Timber.d("MAXXES maxH=${c[Calendar.HOUR_OF_DAY]}")
-        // This cap follows server time, as recalcHM does.
-        if (playingDate.isSameDay(c.time)) {
-            m.maxValue = c[Calendar.HOUR_OF_DAY]
-            s.maxValue = if (m.value == c[Calendar.HOUR_OF_DAY]) c[Calendar.MINUTE] else 59
-        }
-
         dialog.setOnShowListener {
             clearActivationsOnNumberPickers.run()
         }
