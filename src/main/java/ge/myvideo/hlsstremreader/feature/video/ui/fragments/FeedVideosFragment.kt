@@ -528,13 +528,7 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
         // prolongNextPopUp runs before playback resumes, on every resume request.
         safeVault.prolongNextPopUp()
 
-        val isAutoPlayTurnedOn = safeVault.getSavedValueForKeyBoolean("video_autoplay", true)
-        val isWIFIConnected = safeVault.getSavedValueForKeyBoolean("video_autoplay_mobile", true)
-        if (isAutoPlayTurnedOn && isWIFIConnected) {
-            container.setPlayerSelector(PlayerSelector.DEFAULT)
-        } else {
-            container.setPlayerSelector(PlayerSelector.NONE)
-        }
+        applyAutoplaySettings()
 
     }
 
@@ -567,7 +561,10 @@ class FeedVideosFragment : BaseFragment(), ActionButtonListener,
 
     override fun onResume() {
         super.onResume()
+        applyAutoplaySettings()
+    }
 
+    private fun applyAutoplaySettings() {
         // Both settings default to true when never saved, and autoplay needs both to be true.
         val isAutoPlayTurnedOn = safeVault.getSavedValueForKeyBoolean(
             "video_autoplay",
