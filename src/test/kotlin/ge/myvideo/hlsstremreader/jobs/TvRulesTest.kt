@@ -2,6 +2,8 @@ package ge.myvideo.hlsstremreader.jobs
 
 import ge.myvideo.hlsstremreader.Host
 import ge.myvideo.hlsstremreader.api.persistance.models.TVRewindHistory
+import ge.myvideo.hlsstremreader.api.v2.models.epg.ProgramAttrs
+import ge.myvideo.hlsstremreader.api.v2.models.epg.ProgramState
 import ge.myvideo.hlsstremreader.core.extensions.addDays
 import ge.myvideo.hlsstremreader.core.extensions.isSameDay
 import ge.myvideo.hlsstremreader.core.helpers.TimeHelper
@@ -17,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Rules the TV player's lists rest on, through the app's TvViewModel: the dates a channel offers
- * and the length of the rewind history. (The channel list's allowed && packAllowed filter is
- * checked where the list shows, in TvJobsTest.)
+ * and the length of the rewind history; and a programme's state. (The channel list's allowed &&
+ * packAllowed filter is checked where the list shows, in TvJobsTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class TvRulesTest {
@@ -40,6 +42,14 @@ class TvRulesTest {
             assertTrue(dates.last().date.isSameDay(today.addDays(7)))
             assertEquals(1, dates.count { it.isSelected })
         }
+    }
+
+    @Test
+    fun aProgrammeNotYetStartedIsFutureAlsoWithoutAFinishTime() {
+        val now = TimeHelper.getServerTime().time
+        fun startingAt(start: Long) = ProgramAttrs(null, null, null, Date(start), null, null, Date(start), "p", null).state
+        assertEquals(ProgramState.FUTURE, startingAt(now + 3_600_000))
+        assertEquals(ProgramState.LIVE_FOREVER, startingAt(now - 3_600_000))
     }
 
     @Test

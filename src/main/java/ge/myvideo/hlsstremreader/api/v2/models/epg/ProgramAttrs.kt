@@ -83,12 +83,12 @@ data class ProgramAttrs(
             val finishTime = getFinishTime()
 
             return when {
-                // Checked first, because the later comparisons need a finish time.
-                finishTime == null -> {
-                    ProgramState.LIVE_FOREVER
-                }
                 now.before(actualStartTime) -> {
                     ProgramState.FUTURE
+                }
+                // Checked before LIVE and PAST, because their comparisons need a finish time.
+                finishTime == null -> {
+                    ProgramState.LIVE_FOREVER
                 }
                 now.after(actualStartTime) && now.before(finishTime) -> {
                     ProgramState.LIVE
