@@ -2,6 +2,10 @@ package ge.myvideo.hlsstremreader.jobs
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.MotionEvent.ACTION_DOWN
+import android.view.MotionEvent.ACTION_UP
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -23,6 +27,8 @@ import ge.myvideo.hlsstremreader.Host
 import ge.myvideo.hlsstremreader.MainNavDirections
 import ge.myvideo.hlsstremreader.R
 import ge.myvideo.hlsstremreader.api.SafeVault
+import ge.myvideo.hlsstremreader.api.bus.KBus
+import ge.myvideo.hlsstremreader.api.bus.events.RewindDoubleTapEvent
 import ge.myvideo.hlsstremreader.api.persistance.models.TVRewindHistory
 import ge.myvideo.hlsstremreader.api.v2.AuthManager
 import ge.myvideo.hlsstremreader.feature.base.App
@@ -253,6 +259,21 @@ class TvJobsTest {
         assertTrue(Host.waitFor { playing() && !controller.playingChunk!!.live })
         near(programme.attributes.actualStartTime, player.playManager.getCurrentPlayingDate())
         assertEquals(programme.attributes.name, controller.tv_curProgName.text.toString())
+
+        // double taps on the player: one on the left half, then two on the right within the
+        // second; each side moves by its own taps
+        val view = player.playManager.mvPlayerView
+        val moves = ArrayList<String>()
+        KBus.subscribe<RewindDoubleTapEvent>(moves) { moves += "${it.fastforward} ${it.tapMultiplier}" }
+        val start = SystemClock.uptimeMillis()
+        listOf(view.width / 4f, view.width * 3 / 4f, view.width * 3 / 4f).forEachIndexed { n, x ->
+            val t = start + n * 200
+            for ((action, downAt, at) in listOf(Triple(ACTION_DOWN, 0, 0), Triple(ACTION_UP, 0, 50), Triple(ACTION_DOWN, 100, 100), Triple(ACTION_UP, 100, 150)))
+                view.dispatchTouchEvent(MotionEvent.obtain(t + downAt, t + at, action, x, view.height / 2f, 0))
+        }
+        Host.idle(1_500)
+        KBus.unsubscribe(moves)
+        assertEquals(listOf("false 1", "true 2"), moves)
     }
 
     private fun day(date: Date) = TimeHelper.formatDayMonthWeekDay.format(date)

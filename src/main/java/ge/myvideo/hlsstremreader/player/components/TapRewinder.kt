@@ -17,7 +17,8 @@ import timber.log.Timber
 
 /**
  * Taps on the right half fast-forward and taps on the left half rewind. Repeated taps raise a
- * shared multiplier, and one RewindDoubleTapEvent is posted a second after the last tap.
+ * shared multiplier, and one RewindDoubleTapEvent is posted a second after the last tap, or at once
+ * when the other side is tapped.
  */
 class TapRewinder(val playerView: MvPlayerView) : GestureDetector.OnGestureListener {
 
@@ -87,6 +88,10 @@ class TapRewinder(val playerView: MvPlayerView) : GestureDetector.OnGestureListe
                 // The multiplier grows only when this overlay is already visible, so the first tap
                 // shows 10 seconds and the third shows 30.
                 tapMultiplier++
+            } else if (rl_fastforward.isVisible) {
+                // A tap on the other side ends the fast-forward burst now, with its own count.
+                removeCallbacks(delayedHideFastforward)
+                delayedHideFastforward.run()
             }
             rl_fastforward.visibility = View.INVISIBLE
             rl_rewind.visibility = View.VISIBLE
@@ -103,6 +108,9 @@ class TapRewinder(val playerView: MvPlayerView) : GestureDetector.OnGestureListe
         playerView.apply {
             if (rl_fastforward.isVisible) {
                 tapMultiplier++
+            } else if (rl_rewind.isVisible) {
+                removeCallbacks(delayedHideRewind)
+                delayedHideRewind.run()
             }
             rl_rewind.visibility = View.INVISIBLE
             rl_fastforward.visibility = View.VISIBLE
