@@ -2,6 +2,8 @@ package ge.myvideo.hlsstremreader.jobs
 
 import android.app.Dialog
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import timber.log.Timber
 
 /**
  * The video feed and the big player, reached through the app's actionOpenVideo (as a dashboard
@@ -108,6 +111,19 @@ class VideoJobsTest {
         assertEquals(R.drawable.ic_star_empty, popupView.imageRes(R.id.ibtn_fav))
         popupView.tap(R.id.close)
         assertTrue(!popup.isShowing)
+        // a tag in the popup of the uploader's other video reaches the tag listener
+        val heard = ArrayList<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { heard += message }
+        }
+        Timber.plant(tree)
+        feed.row(1).tap(R.id.title)
+        val tags = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTags)
+        // a tap on the tag's text: LinkMovementMethod clicks the first clickable span there
+        (tags.text as Spanned).getSpans(1, 1, ClickableSpan::class.java).firstOrNull()?.onClick(tags)
+        Timber.uproot(tree)
+        assertEquals(listOf("clicked tag live"), heard.filter { it.startsWith("clicked tag") })
+        ShadowDialog.getLatestDialog().dismiss()
 
         // share offers the video's link
         feed.row(0).tap(R.id.ibtn_share)

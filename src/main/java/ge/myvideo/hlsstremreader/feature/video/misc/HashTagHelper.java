@@ -146,6 +146,12 @@ public final class HashTagHelper
                 startIndex,
                 endIndex,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Taps on the tag reach the listener through this span and the LinkMovementMethod set in
+        // handle.
+        if (mOnHashTagClickListener != null) {
+            spannable.setSpan(new ClickableForegroundColorSpan(mHashTagWordColor, this),
+                    startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
     }
 
     /**
