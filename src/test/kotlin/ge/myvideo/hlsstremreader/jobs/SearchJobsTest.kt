@@ -43,6 +43,16 @@ class SearchJobsTest {
         // TV results open the programme's channel at its start (SearchFragment in min mode)
         assertEquals("tv first", started.getStringExtra("type") + " " + started.getStringExtra("slug"))
         assertTrue(started.getStringExtra("dateString")!!.endsWith(" 14:00:00"))
+
+        // a video opened from the results, then back: a new search shows its own results
+        DashScreen.tap(main, "ვიდეოები")
+        DashScreen.tap(main, Host.texts(main.window.decorView).first { it.startsWith("Film clip") })
+        assertTrue(Host.waitFor { DashScreen.find(main.window.decorView, "ვიდეოები") == null })
+        main.onBackPressed()
+        assertTrue(DashScreen.shows(main, "ვიდეოები"))
+        DashScreen.tap(main, "ვიდეოები")
+        main.findViewById<SearchView>(R.id.searchview).setQuery("piano", true)
+        assertTrue(DashScreen.shows(main, "Piano clip"))
     }
 
     @Test

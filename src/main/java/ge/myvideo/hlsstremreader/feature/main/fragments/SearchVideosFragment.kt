@@ -82,10 +82,10 @@ class SearchVideosFragment : DaggerFragment(), VideoOpenListener {
     var isCalled = false
 
     /**
-     * Reads binder on first access, so it is first used in onCreateView, after binder is set.
+     * Built on each access around the current binder, which onCreateView sets before the first use.
      */
-    val recycler: Recycler by lazy {
-        Recycler.create(c)
+    val recycler: Recycler
+        get() = Recycler.create(c)
             .binder(binder)
             .clipToOutline(false)
             .bottomPadding(150)
@@ -100,7 +100,6 @@ class SearchVideosFragment : DaggerFragment(), VideoOpenListener {
             .itemDecoration(CommonItemSpaceDecoration(15.toDP, 0, 15.toDP, 15.toDP))
             .backgroundColor(Color.parseColor("#F2F2F2"))
             .build()
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         this.binder = RecyclerBinder.Builder()
