@@ -10,12 +10,12 @@ import ge.myvideo.hlsstremreader.api.persistance.models.ChannelAspectRatioPref
 import ge.myvideo.hlsstremreader.api.persistance.models.TVRewindHistory
 
 /**
- * Both entities share one database at version 1; exportSchema is off, so Room writes no schema
- * file for migrations.
+ * Both entities share one database at version 725, the one DAOManager_Impl opens; exportSchema
+ * is off, so Room writes no schema file for migrations.
  */
 @Database(entities = arrayOf(TVRewindHistory::class,
     ChannelAspectRatioPref::class),
-    version = 1,
+    version = 725,
     exportSchema = false)
 @TypeConverters(DateConverter::class)
 abstract class DAOManager : RoomDatabase() {
