@@ -268,8 +268,8 @@ class TvJobsTest {
         val start = SystemClock.uptimeMillis()
         listOf(view.width / 4f, view.width * 3 / 4f, view.width * 3 / 4f).forEachIndexed { n, x ->
             val t = start + n * 200
-            for ((action, downAt, at) in listOf(Triple(ACTION_DOWN, 0, 0), Triple(ACTION_UP, 0, 50), Triple(ACTION_DOWN, 100, 100), Triple(ACTION_UP, 100, 150)))
-                view.dispatchTouchEvent(MotionEvent.obtain(t + downAt, t + at, action, x, view.height / 2f, 0))
+            for ((action, at) in listOf(ACTION_DOWN to 0, ACTION_UP to 50, ACTION_DOWN to 100, ACTION_UP to 150))
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + at, action, x, view.height / 2f, 0))
         }
         Host.idle(1_500)
         KBus.unsubscribe(moves)
